@@ -1,0 +1,46 @@
+// Stand-in for the host game's class; holds only the members this project calls.
+package net.minecraft.core.world.biome;
+
+import net.minecraft.core.block.Blocks;
+import net.minecraft.core.data.registry.Registries;
+import net.minecraft.core.entity.animal.MobCow;
+import net.minecraft.core.entity.animal.MobWolf;
+import net.minecraft.core.enums.MobCategory;
+import net.minecraft.core.world.weather.Weather;
+
+public final class Biomes {
+	public static final Biome OVERWORLD_PLAINS = register("minecraft:overworld.plains",
+		new Biome("biome.plains", 0x8DB360, Blocks.GRASS, Blocks.DIRT)
+			.withSpawn(MobCategory.CREATURE, MobCow.class, 10));
+	public static final Biome OVERWORLD_TAIGA = register("minecraft:overworld.taiga",
+		new Biome("biome.taiga", 0x0B6659, Blocks.GRASS, Blocks.DIRT)
+			.withTags(BiomeTags.HAS_SURFACE_SNOW, BiomeTags.HAS_SURFACE_ICE)
+			.withBlockedWeathers(Weather.RAIN, Weather.STORM)
+			.withSpawn(MobCategory.CREATURE, MobCow.class, 8)
+			.withSpawn(MobCategory.CREATURE, MobWolf.class, 2));
+	public static final Biome OVERWORLD_DESERT = register("minecraft:overworld.desert",
+		new Biome("biome.desert", 0xFA9418, Blocks.SAND, Blocks.SAND)
+			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
+	public static final Biome NETHER_OLD_WORLD = register("minecraft:nether.old_world",
+		new Biome("biome.nether.old_world", 0xBF3B3B, Blocks.NETHERRACK, Blocks.NETHERRACK)
+			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
+	public static final Biome NETHER_CRAG = register("minecraft:nether.crag",
+		new Biome("biome.nether.crag", 0x7F2E2E, Blocks.NETHERRACK, Blocks.NETHERRACK)
+			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
+	public static final Biome NETHER_CRYSTAL_PLAINS = register("minecraft:nether.crystal_plains",
+		new Biome("biome.nether.crystal_plains", 0xA03030, Blocks.NETHERRACK, Blocks.NETHERRACK)
+			.withTags(BiomeTags.HAS_SULFUR_POOLS)
+			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
+	public static final Biome NETHER_CRYSTAL_FOREST = register("minecraft:nether.crystal_forest",
+		new Biome("biome.nether.crystal_forest", 0x902828, Blocks.NETHERRACK, Blocks.NETHERRACK)
+			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
+
+	private Biomes() {}
+
+	private static Biome register(String key, Biome biome) {
+		return Registries.BIOMES.register(key, biome);
+	}
+
+	/** Loads the class so the biomes above are registered. */
+	public static void init() {}
+}
