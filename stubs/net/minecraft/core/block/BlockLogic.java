@@ -1,18 +1,41 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.block;
 
+import java.util.List;
+import java.util.Random;
+
+import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
+import net.minecraft.core.block.tag.BlockTags;
 import net.minecraft.core.entity.Entity;
+import net.minecraft.core.entity.Mob;
+import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.enums.EnumDropCause;
+import net.minecraft.core.item.Item;
+import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.WorldSource;
+import net.minecraft.core.world.pos.TilePosc;
+
+import org.joml.Vector3d;
+import org.joml.primitives.AABBd;
+import org.joml.primitives.AABBdc;
 
 /** Behaviour of a block; every hook has a plain default that subclasses override. */
 public class BlockLogic {
 	public final Block<?> block;
 	protected final Material material;
+	/** The block's box in tile-local coordinates. */
+	protected AABBd bounds = new AABBd(0, 0, 0, 1, 1, 1);
 
 	public BlockLogic(Block<?> block, Material material) {
 		this.block = block;
 		this.material = material;
 	}
+
+	/** Called once all blocks exist (from {@link Blocks#init()}). */
+	public void initializeBlock() {}
 
 	public int id() {
 		return block.id();
@@ -24,5 +47,209 @@ public class BlockLogic {
 
 	public float getBlastResistance(Entity entity) {
 		return block.blastResistance;
+	}
+
+	public void setBlockBounds(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+		bounds = new AABBd(minX, minY, minZ, maxX, maxY, maxZ);
+	}
+
+	public AABBdc getBounds() {
+		return bounds;
+	}
+
+	public AABBdc getBoundsFromState(WorldSource world, TilePosc pos) {
+		return bounds;
+	}
+
+	/** The box in world coordinates, or null for blocks that do not stop movement. */
+	public AABBdc getCollisionAABB(WorldSource world, TilePosc pos) {
+		if (!material.blocksMotion()) {
+			return null;
+		}
+		AABBdc b = getBoundsFromState(world, pos);
+		return new AABBd(b.minX() + pos.x(), b.minY() + pos.y(), b.minZ() + pos.z(), b.maxX() + pos.x(), b.maxY() + pos.y(), b.maxZ() + pos.z());
+	}
+
+	public void getCollisionAABBs(World world, TilePosc pos, AABBdc query, List<AABBdc> out) {
+		addIntersectingBoundingBox(query, getCollisionAABB(world, pos), out);
+	}
+
+	public void addIntersectingBoundingBox(AABBdc query, AABBdc box, List<AABBdc> out) {
+		if (box != null && box.minX() < query.maxX() && box.maxX() > query.minX() && box.minY() < query.maxY()
+			&& box.maxY() > query.minY() && box.minZ() < query.maxZ() && box.maxZ() > query.minZ()) {
+			out.add(box);
+		}
+	}
+
+	public boolean isCubeShaped() {
+		return true;
+	}
+
+	public boolean isSolidRender() {
+		return isCubeShaped();
+	}
+
+	public boolean isCollidable() {
+		return true;
+	}
+
+	public boolean canCollideCheck(int data, boolean hitFluids) {
+		return isCollidable();
+	}
+
+	public int tickDelay() {
+		return 10;
+	}
+
+	public float getBrightness(WorldSource world, TilePosc pos) {
+		return 1.0f;
+	}
+
+	public float getAmbientOcclusionStrength(WorldSource world, TilePosc pos) {
+		return 1.0f;
+	}
+
+	/** A block goes where the tile holds one that placing may overwrite (air included). */
+	public boolean canPlaceAt(World world, TilePosc pos) {
+		return world.getBlockType(pos).hasTag(BlockTags.PLACE_OVERWRITES);
+	}
+
+	public boolean canPlaceOnSide(World world, TilePosc pos, Side side) {
+		return canPlaceAt(world, pos);
+	}
+
+	public boolean canStay(World world, TilePosc pos) {
+		return true;
+	}
+
+	public int getPlacedData(Player player, ItemStack stack, World world, TilePosc pos, Side side, double xHit, double yHit) {
+		return stack.getMetadata();
+	}
+
+	public void onPlacedByWorld(World world, TilePosc pos) {}
+
+	public void onPlacedByMob(World world, TilePosc pos, Side side, Mob mob, double xHit, double yHit) {}
+
+	public void onPlacedOnSide(World world, TilePosc pos, Side side, double xHit, double yHit) {}
+
+	public void onRemoved(World world, TilePosc pos, int data) {}
+
+	public void onNeighborChanged(World world, TilePosc pos, Block<?> changedBlock) {}
+
+	public void updateTick(World world, TilePosc pos, Random rand, boolean isRandomTick) {}
+
+	public void animationTick(World world, TilePosc pos, Random rand) {}
+
+	public void triggerEvent(World world, TilePosc pos, int index, int data) {}
+
+	public void onEntityInside(World world, TilePosc pos, Entity entity, Vector3d push) {}
+
+	public void onEntityWalkedOn(World world, TilePosc pos, Entity entity) {}
+
+	public void onEntityCollision(World world, TilePosc pos, Entity entity) {}
+
+	public void onAttacked(World world, TilePosc pos, Player player, Side side, double xHit, double yHit) {}
+
+	public boolean onInteracted(World world, TilePosc pos, Player player, Side side, double xHit, double yHit) {
+		return false;
+	}
+
+	public void onDestroyedByExplosion(World world, TilePosc pos) {}
+
+	public void onDestroyedByPlayer(World world, TilePosc pos, Side side, int data, Player player, Item heldItem) {}
+
+	/** A player broke the block: it drops as from the proper tool. */
+	public void onHarvest(World world, Player player, TilePosc pos, int data, TileEntity tileEntity) {
+		dropWithCause(world, EnumDropCause.PROPER_TOOL, pos, data, tileEntity, player);
+	}
+
+	public boolean isSignalSource() {
+		return false;
+	}
+
+	public boolean isEmittingSignal(WorldSource world, TilePosc pos, Side side) {
+		return false;
+	}
+
+	public boolean isEmittingDirectSignal(World world, TilePosc pos, Side side) {
+		return false;
+	}
+
+	/** 0 moves, 1 breaks, 2 blocks. */
+	public int getPistonPushReaction(World world, TilePosc pos) {
+		return 0;
+	}
+
+	public boolean pushesEntities(WorldSource world, TilePosc pos, Class<? extends Entity> entityClass) {
+		return material.blocksMotion();
+	}
+
+	public boolean suffocatesEntities(WorldSource world, TilePosc pos, Class<? extends Entity> entityClass) {
+		return material.isSolidBlocking() && isCubeShaped();
+	}
+
+	public ItemStack[] getBreakResult(World world, EnumDropCause cause, int data, TileEntity tileEntity) {
+		return new ItemStack[]{new ItemStack(block)};
+	}
+
+	public ItemStack[] getBreakResult(World world, EnumDropCause cause, TilePosc pos, int data, TileEntity tileEntity) {
+		return getBreakResult(world, cause, data, tileEntity);
+	}
+
+	/** Drops each stack of the break result into the world at the tile (not on the client). */
+	public void dropWithCause(World world, EnumDropCause cause, TilePosc pos, int data, TileEntity tileEntity, Player player) {
+		if (world.isClientSide) {
+			return;
+		}
+		ItemStack[] drops = getBreakResult(world, cause, pos, data, tileEntity);
+		if (drops != null) {
+			for (ItemStack stack : drops) {
+				if (stack != null) {
+					world.dropItem(pos, stack);
+				}
+			}
+		}
+	}
+
+	/**
+	 * The same block at both tiles, with equivalent data and, for logics that compare tile
+	 * entities, equivalent tile entities of the compared class.
+	 */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public boolean isEquivalent(WorldSource world, TilePosc thisPos, TilePosc thatPos, Block<?> thatBlock) {
+		if (thatBlock != block || world.getBlockType(thisPos) != block) {
+			return false;
+		}
+		int a = world.getBlockData(thisPos), b = world.getBlockData(thatPos);
+		if (this instanceof MatcherDataEquivalency eq ? !eq.isEquivalentDataForMatcherImpl(a, b) : a != b) {
+			return false;
+		}
+		if (this instanceof MatcherEntityEquivalency eq) {
+			TileEntity te1 = world.getTileEntity(thisPos), te2 = world.getTileEntity(thatPos);
+			Class<?> c = eq.getEntityEquivalencyClass();
+			return c.isInstance(te1) && c.isInstance(te2) && eq.isEquivalentEntityForMatcherImpl(te1, te2);
+		}
+		return true;
+	}
+
+	public interface MatcherDataEquivalency {
+		boolean isEquivalentDataForMatcherImpl(int thisData, int thatData);
+
+		/** Data compared only under a mask. */
+		interface Masked extends MatcherDataEquivalency {
+			int getMatcherDataEquivalencyMask();
+
+			@Override
+			default boolean isEquivalentDataForMatcherImpl(int thisData, int thatData) {
+				int mask = getMatcherDataEquivalencyMask();
+				return (thisData & mask) == (thatData & mask);
+			}
+		}
+	}
+
+	public interface MatcherEntityEquivalency<T extends TileEntity> {
+		Class<T> getEntityEquivalencyClass();
+
+		boolean isEquivalentEntityForMatcherImpl(T thisEntity, T thatEntity);
 	}
 }

@@ -8,6 +8,8 @@ import net.minecraft.core.block.material.Materials;
 import net.minecraft.core.block.tag.BlockTags;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemBlock;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.pos.TilePosc;
 
 /**
  * The block registry. A constant is added with {@link #register}, giving the logic factory
@@ -16,16 +18,31 @@ import net.minecraft.core.item.ItemBlock;
 public final class Blocks {
 	public static final Block<?>[] blocksList = new Block<?>[1024];
 
-	public static final Block<BlockLogic> AIR = simple("air", 0, Materials.AIR, 0.0f).withTags(BlockTags.PLACE_OVERWRITES);
+	public static final Block<BlockLogic> AIR = register("air", 0, b -> new BlockLogic(b, Materials.AIR) {
+		@Override
+		public boolean isCubeShaped() {
+			return false;
+		}
+
+		@Override
+		public boolean isCollidable() {
+			return false;
+		}
+
+		@Override
+		public int getPistonPushReaction(World world, TilePosc pos) {
+			return 1;
+		}
+	}).withTags(BlockTags.PLACE_OVERWRITES);
 	public static final Block<BlockLogic> STONE = simple("stone", 1, Materials.STONE, 1.5f).withBlastResistance(10.0f);
 	public static final Block<BlockLogic> GRASS = simple("grass", 2, Materials.DIRT, 0.6f).withTags(BlockTags.GROWS_SUGAR_CANE);
 	public static final Block<BlockLogic> DIRT = simple("dirt", 3, Materials.DIRT, 0.5f).withTags(BlockTags.GROWS_SUGAR_CANE);
 	public static final Block<BlockLogic> COBBLE_STONE = simple("cobble.stone", 4, Materials.STONE, 2.0f).withBlastResistance(10.0f);
 	public static final Block<BlockLogic> PLANKS_OAK = simple("planks.oak", 5, Materials.WOOD, 2.0f).withBlastResistance(5.0f);
-	public static final Block<BlockLogic> BEDROCK = simple("bedrock", 7, Materials.STONE, -1.0f).withBlastResistance(6000000.0f);
+	public static final Block<BlockLogic> BEDROCK = immovable("bedrock", 7, -1.0f).withBlastResistance(6000000.0f);
 	public static final Block<BlockLogic> SAND = simple("sand", 12, Materials.SAND, 0.5f).withTags(BlockTags.GROWS_CACTI, BlockTags.GROWS_SUGAR_CANE);
 	public static final Block<BlockLogic> GRAVEL = simple("gravel", 13, Materials.SAND, 0.6f);
-	public static final Block<BlockLogic> OBSIDIAN = simple("obsidian", 49, Materials.STONE, 10.0f).withBlastResistance(2000.0f);
+	public static final Block<BlockLogic> OBSIDIAN = immovable("obsidian", 49, 10.0f).withBlastResistance(2000.0f);
 	public static final Block<BlockLogic> ICE = simple("ice", 79, Materials.ICE, 0.5f);
 	public static final Block<BlockLogic> BLOCK_SNOW = simple("block.snow", 80, Materials.DIRT, 0.2f);
 	public static final Block<BlockLogic> NETHERRACK = simple("netherrack", 87, Materials.NETHERRACK, 0.4f);
@@ -42,10 +59,21 @@ public final class Blocks {
 		return register(name, id, b -> new BlockLogic(b, material)).withHardness(hardness);
 	}
 
-	/** Gives every registered block its item under the same id. */
+	/** Stone-like, but pistons cannot move it. */
+	private static Block<BlockLogic> immovable(String name, int id, float hardness) {
+		return register(name, id, b -> new BlockLogic(b, Materials.STONE) {
+			@Override
+			public int getPistonPushReaction(World world, TilePosc pos) {
+				return 2;
+			}
+		}).withHardness(hardness);
+	}
+
+	/** Lets each logic finish its set-up, then gives every block its item under the same id. */
 	public static void init() {
 		for (Block<?> block : blocksList) {
 			if (block != null && Item.itemsList[block.id()] == null) {
+				block.getLogic().initializeBlock();
 				new ItemBlock(block);
 			}
 		}

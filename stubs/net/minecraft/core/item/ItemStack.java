@@ -1,17 +1,22 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.item;
 
+import com.mojang.nbt.tags.CompoundTag;
+
 import net.minecraft.core.block.Block;
+import net.minecraft.core.entity.player.Player;
 
 public class ItemStack {
 	public int itemID;
 	public int stackSize;
 	private int metadata;
+	private CompoundTag data;
 
-	public ItemStack(int id, int count, int metadata) {
+	public ItemStack(int id, int count, int metadata, CompoundTag data) {
 		this.itemID = id;
 		this.stackSize = count;
 		this.metadata = metadata;
+		this.data = data != null ? data : new CompoundTag();
 	}
 
 	public ItemStack(Item item) {
@@ -23,7 +28,7 @@ public class ItemStack {
 	}
 
 	public ItemStack(Item item, int count, int metadata) {
-		this(item.id, count, metadata);
+		this(item.id, count, metadata, null);
 	}
 
 	public ItemStack(Block<?> block) {
@@ -31,7 +36,7 @@ public class ItemStack {
 	}
 
 	public ItemStack(Block<?> block, int count, int metadata) {
-		this(block.id(), count, metadata);
+		this(block.id(), count, metadata, null);
 	}
 
 	public Item getItem() {
@@ -44,5 +49,54 @@ public class ItemStack {
 
 	public void setMetadata(int metadata) {
 		this.metadata = metadata;
+	}
+
+	public CompoundTag getData() {
+		return data;
+	}
+
+	public int getMaxStackSize() {
+		return getItem().getItemStackLimit(this);
+	}
+
+	/** Uses one from the stack; false when it was already empty. */
+	public boolean consumeItem(Player player) {
+		if (stackSize <= 0) {
+			return false;
+		}
+		stackSize--;
+		return true;
+	}
+
+	public ItemStack copy() {
+		CompoundTag copy = new CompoundTag();
+		data.getValue().forEach(copy::put);
+		return new ItemStack(itemID, stackSize, metadata, copy);
+	}
+
+	public static ItemStack copyItemStack(ItemStack stack) {
+		return stack == null ? null : stack.copy();
+	}
+
+	public static boolean areItemsEqual(ItemStack a, ItemStack b) {
+		return a == b || a != null && b != null && a.itemID == b.itemID && a.metadata == b.metadata;
+	}
+
+	public static boolean areItemStacksEqual(ItemStack a, ItemStack b) {
+		return areItemsEqual(a, b) && (a == null || a.stackSize == b.stackSize);
+	}
+
+	public void writeToNBT(CompoundTag tag) {
+		tag.putInt("id", itemID);
+		tag.putInt("Count", stackSize);
+		tag.putInt("Damage", metadata);
+		tag.putCompound("Data", data);
+	}
+
+	public static ItemStack readItemStackFromNbt(CompoundTag tag) {
+		if (!tag.containsKey("id") || Item.itemsList[tag.getInteger("id")] == null) {
+			return null;
+		}
+		return new ItemStack(tag.getInteger("id"), tag.getInteger("Count"), tag.getInteger("Damage"), tag.getCompound("Data"));
 	}
 }
