@@ -6,6 +6,7 @@ import java.util.function.Function;
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.block.material.Materials;
 import net.minecraft.core.block.tag.BlockTags;
+import net.minecraft.core.data.tag.Tag;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemBlock;
 import net.minecraft.core.world.World;
@@ -46,6 +47,20 @@ public final class Blocks {
 	public static final Block<BlockLogic> ICE = simple("ice", 79, Materials.ICE, 0.5f);
 	public static final Block<BlockLogic> BLOCK_SNOW = simple("block.snow", 80, Materials.DIRT, 0.2f);
 	public static final Block<BlockLogic> NETHERRACK = simple("netherrack", 87, Materials.NETHERRACK, 0.4f);
+	public static final Block<BlockLogic> FLUID_WATER_FLOWING = fluid("fluid.water.flowing", 8, Materials.WATER, BlockTags.IS_WATER);
+	public static final Block<BlockLogic> FLUID_WATER_STILL = fluid("fluid.water.still", 9, Materials.WATER, BlockTags.IS_WATER);
+	public static final Block<BlockLogic> FLUID_LAVA_FLOWING = fluid("fluid.lava.flowing", 10, Materials.LAVA, BlockTags.IS_LAVA);
+	public static final Block<BlockLogic> FLUID_LAVA_STILL = fluid("fluid.lava.still", 11, Materials.LAVA, BlockTags.IS_LAVA);
+	public static final Block<BlockLogic> FLUID_ACID_FLOWING = fluid("fluid.acid.flowing", 14, Materials.ACID, BlockTags.IS_ACID);
+	public static final Block<BlockLogic> FLUID_ACID_STILL = fluid("fluid.acid.still", 15, Materials.ACID, BlockTags.IS_ACID);
+	public static final Block<BlockLogic> FIRE_SULFURIC = register("fire.sulfuric", 52, b -> new BlockLogic(b, Materials.DECORATION) {
+		@Override
+		public boolean isCubeShaped() {
+			return false;
+		}
+	}).withTags(BlockTags.PLACE_OVERWRITES);
+	public static final Block<BlockLogicMagma> MAGMA = register("magma", 88, BlockLogicMagma::new).withHardness(0.4f);
+	public static final Block<BlockLogicBrimthaw> BRIMTHAW = register("brimthaw", 89, BlockLogicBrimthaw::new).withHardness(0.4f);
 
 	private Blocks() {}
 
@@ -57,6 +72,21 @@ public final class Blocks {
 
 	private static Block<BlockLogic> simple(String name, int id, Material material, float hardness) {
 		return register(name, id, b -> new BlockLogic(b, material)).withHardness(hardness);
+	}
+
+	/** Non-solid, no collision, overwritten by placing; the fluid logic itself is not in this stand-in. */
+	private static Block<BlockLogic> fluid(String name, int id, Material material, Tag<Block<?>> tag) {
+		return register(name, id, b -> new BlockLogic(b, material) {
+			@Override
+			public boolean isCubeShaped() {
+				return false;
+			}
+
+			@Override
+			public boolean isCollidable() {
+				return false;
+			}
+		}).withHardness(100.0f).withTags(tag, BlockTags.PLACE_OVERWRITES);
 	}
 
 	/** Stone-like, but pistons cannot move it. */

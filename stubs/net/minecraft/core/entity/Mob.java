@@ -1,6 +1,7 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.entity;
 
+import net.minecraft.core.enums.PlacementMode;
 import net.minecraft.core.util.helper.DamageType;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
@@ -48,5 +49,10 @@ public class Mob extends Entity {
 	/** The horizontal direction the mob looks along, or its lock when set. */
 	public Direction getHorizontalPlacementDirection(Side side) {
 		return rotationLockHorizontal != null ? rotationLockHorizontal : Direction.fromYaw(yRot);
+	}
+
+	/** SIDE: out of the clicked side; FACING: the way the mob looks. */
+	public Direction getPlacementDirection(Side side, PlacementMode mode) {
+		return mode == PlacementMode.SIDE ? side.direction() : Direction.getLockable(this);
 	}
 }
