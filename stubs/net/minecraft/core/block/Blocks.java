@@ -1,0 +1,111 @@
+// Stand-in for the host game's class; holds only the members this project calls.
+package net.minecraft.core.block;
+
+import java.util.function.Function;
+
+import net.minecraft.core.block.material.Material;
+import net.minecraft.core.block.material.Materials;
+import net.minecraft.core.block.tag.BlockTags;
+import net.minecraft.core.data.tag.Tag;
+import net.minecraft.core.item.Item;
+import net.minecraft.core.item.ItemBlock;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.pos.TilePosc;
+
+/**
+ * The block registry. A constant is added with {@link #register}, giving the logic factory
+ * ({@code b -> new BlockLogicX(b, ...)}); plain blocks use {@link #simple}.
+ */
+public final class Blocks {
+	public static final Block<?>[] blocksList = new Block<?>[1024];
+
+	public static final Block<BlockLogic> AIR = register("air", 0, b -> new BlockLogic(b, Materials.AIR) {
+		@Override
+		public boolean isCubeShaped() {
+			return false;
+		}
+
+		@Override
+		public boolean isCollidable() {
+			return false;
+		}
+
+		@Override
+		public int getPistonPushReaction(World world, TilePosc pos) {
+			return 1;
+		}
+	}).withTags(BlockTags.PLACE_OVERWRITES);
+	public static final Block<BlockLogic> STONE = simple("stone", 1, Materials.STONE, 1.5f).withBlastResistance(10.0f);
+	public static final Block<BlockLogic> GRASS = simple("grass", 2, Materials.DIRT, 0.6f).withTags(BlockTags.GROWS_SUGAR_CANE);
+	public static final Block<BlockLogic> DIRT = simple("dirt", 3, Materials.DIRT, 0.5f).withTags(BlockTags.GROWS_SUGAR_CANE);
+	public static final Block<BlockLogic> COBBLE_STONE = simple("cobble.stone", 4, Materials.STONE, 2.0f).withBlastResistance(10.0f);
+	public static final Block<BlockLogic> PLANKS_OAK = simple("planks.oak", 5, Materials.WOOD, 2.0f).withBlastResistance(5.0f);
+	public static final Block<BlockLogic> BEDROCK = immovable("bedrock", 7, -1.0f).withBlastResistance(6000000.0f);
+	public static final Block<BlockLogic> SAND = simple("sand", 12, Materials.SAND, 0.5f).withTags(BlockTags.GROWS_CACTI, BlockTags.GROWS_SUGAR_CANE);
+	public static final Block<BlockLogic> GRAVEL = simple("gravel", 13, Materials.SAND, 0.6f);
+	public static final Block<BlockLogic> OBSIDIAN = immovable("obsidian", 49, 10.0f).withBlastResistance(2000.0f);
+	public static final Block<BlockLogic> ICE = simple("ice", 79, Materials.ICE, 0.5f);
+	public static final Block<BlockLogic> BLOCK_SNOW = simple("block.snow", 80, Materials.DIRT, 0.2f);
+	public static final Block<BlockLogic> NETHERRACK = simple("netherrack", 87, Materials.NETHERRACK, 0.4f);
+	public static final Block<BlockLogic> FLUID_WATER_FLOWING = fluid("fluid.water.flowing", 8, Materials.WATER, BlockTags.IS_WATER);
+	public static final Block<BlockLogic> FLUID_WATER_STILL = fluid("fluid.water.still", 9, Materials.WATER, BlockTags.IS_WATER);
+	public static final Block<BlockLogic> FLUID_LAVA_FLOWING = fluid("fluid.lava.flowing", 10, Materials.LAVA, BlockTags.IS_LAVA);
+	public static final Block<BlockLogic> FLUID_LAVA_STILL = fluid("fluid.lava.still", 11, Materials.LAVA, BlockTags.IS_LAVA);
+	public static final Block<BlockLogic> FLUID_ACID_FLOWING = fluid("fluid.acid.flowing", 14, Materials.ACID, BlockTags.IS_ACID);
+	public static final Block<BlockLogic> FLUID_ACID_STILL = fluid("fluid.acid.still", 15, Materials.ACID, BlockTags.IS_ACID);
+	public static final Block<BlockLogic> FIRE_SULFURIC = register("fire.sulfuric", 52, b -> new BlockLogic(b, Materials.DECORATION) {
+		@Override
+		public boolean isCubeShaped() {
+			return false;
+		}
+	}).withTags(BlockTags.PLACE_OVERWRITES);
+	public static final Block<BlockLogicMagma> MAGMA = register("magma", 88, BlockLogicMagma::new).withHardness(0.4f);
+	public static final Block<BlockLogicBrimthaw> BRIMTHAW = register("brimthaw", 89, BlockLogicBrimthaw::new).withHardness(0.4f);
+
+	private Blocks() {}
+
+	public static <T extends BlockLogic> Block<T> register(String name, int id, Function<Block<T>, T> logic) {
+		Block<T> block = new Block<>(name, "minecraft:block/" + name.replace('.', '_'), id, logic);
+		blocksList[id] = block;
+		return block;
+	}
+
+	private static Block<BlockLogic> simple(String name, int id, Material material, float hardness) {
+		return register(name, id, b -> new BlockLogic(b, material)).withHardness(hardness);
+	}
+
+	/** Non-solid, no collision, overwritten by placing; the fluid logic itself is not in this stand-in. */
+	private static Block<BlockLogic> fluid(String name, int id, Material material, Tag<Block<?>> tag) {
+		return register(name, id, b -> new BlockLogic(b, material) {
+			@Override
+			public boolean isCubeShaped() {
+				return false;
+			}
+
+			@Override
+			public boolean isCollidable() {
+				return false;
+			}
+		}).withHardness(100.0f).withTags(tag, BlockTags.PLACE_OVERWRITES);
+	}
+
+	/** Stone-like, but pistons cannot move it. */
+	private static Block<BlockLogic> immovable(String name, int id, float hardness) {
+		return register(name, id, b -> new BlockLogic(b, Materials.STONE) {
+			@Override
+			public int getPistonPushReaction(World world, TilePosc pos) {
+				return 2;
+			}
+		}).withHardness(hardness);
+	}
+
+	/** Lets each logic finish its set-up, then gives every block its item under the same id. */
+	public static void init() {
+		for (Block<?> block : blocksList) {
+			if (block != null && Item.itemsList[block.id()] == null) {
+				block.getLogic().initializeBlock();
+				new ItemBlock(block);
+			}
+		}
+	}
+}
