@@ -4,13 +4,40 @@ package net.minecraft.client;
 
 import java.io.File;
 
+import net.minecraft.client.gui.MainMenuBackground;
+import net.minecraft.client.gui.Screen;
+import net.minecraft.client.gui.hud.HudIngame;
+import net.minecraft.client.render.PostProcessingManager;
+import net.minecraft.client.render.TextureManager;
+import net.minecraft.client.render.WorldRenderer;
+import net.minecraft.client.render.camera.ICamera;
+import net.minecraft.client.render.texturepack.TexturePackList;
+import net.minecraft.client.render.window.GameWindow;
 import net.minecraft.core.MinecraftAccessor;
 import net.minecraft.core.entity.SkinVariantList;
+import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.enums.EnumOS;
+import net.minecraft.core.world.World;
 
 public class Minecraft implements MinecraftAccessor {
 	private static Minecraft theMinecraft;
 
 	public File minecraftDir;
+	public GameWindow gameWindow;
+	public ScaledResolution resolution;
+	public Timer timer = new Timer(20.0f);
+	public int ticksRan;
+	public World currentWorld;
+	public Player thePlayer;
+	public ICamera activeCamera;
+	public Screen currentScreen;
+	public TexturePackList texturePackList;
+	public TextureManager textureManager;
+	public WorldRenderer worldRenderer = new WorldRenderer();
+	public PostProcessingManager ppm = new PostProcessingManager();
+	public HudIngame hudIngame = new HudIngame();
+	public SkinVariantList skinVariantList = new SkinVariantList();
+	public MainMenuBackground mainMenuBackground = new MainMenuBackground();
 
 	public Minecraft(File minecraftDir) {
 		this.minecraftDir = minecraftDir;
@@ -30,6 +57,19 @@ public class Minecraft implements MinecraftAccessor {
 		return dir;
 	}
 
+	public static EnumOS getOs() {
+		String os = System.getProperty("os.name").toLowerCase();
+		if (os.contains("win")) return EnumOS.windows;
+		if (os.contains("mac")) return EnumOS.macos;
+		if (os.contains("solaris") || os.contains("sunos")) return EnumOS.solaris;
+		if (os.contains("linux") || os.contains("unix")) return EnumOS.linux;
+		return EnumOS.unknown;
+	}
+
+	public void displayScreen(Screen screen) {
+		this.currentScreen = screen;
+	}
+
 	@Override
 	public File getMinecraftDir() {
 		return minecraftDir;
@@ -42,7 +82,7 @@ public class Minecraft implements MinecraftAccessor {
 
 	@Override
 	public SkinVariantList getSkinVariantList() {
-		return null;
+		return this.skinVariantList;
 	}
 
 	@Override

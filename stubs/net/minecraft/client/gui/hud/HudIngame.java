@@ -1,0 +1,13 @@
+// Stand-in for the host game's class; holds only the members this project calls.
+package net.minecraft.client.gui.hud;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HudIngame {
+	public final List<String> chatLines = new ArrayList<>();
+
+	public void addChatMessage(String message) {
+		this.chatLines.add(message);
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host game's class; holds only the members this project calls.
+package net.minecraft.client.render;
+
+import org.joml.Vector4f;
+
+public class Lighting {
+	public static class LightSource {
+		public final Vector4f position = new Vector4f();
+		public final Vector4f diffuse = new Vector4f();
+		public final Vector4f specular = new Vector4f();
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host game's class; holds only the members this project calls.
+package net.minecraft.core.enums;
+
+public enum EnumOS {
+	linux,
+	solaris,
+	windows,
+	macos,
+	unknown
+}
