@@ -564,7 +564,6 @@ public class GLRenderer {
 
 		instance.projectionMatrixStack.pushMatrix();
 		instance.viewMatrixStack.pushMatrix();
-		instance.viewProjMatDirty = true;
 		instance.modelMatrixStack.pushMatrix();
 		instance.textureMatrixStack.pushMatrix();
 	}
@@ -600,6 +599,7 @@ public class GLRenderer {
 
 		instance.projectionMatrixStack.popMatrix();
 		instance.viewMatrixStack.popMatrix();
+		instance.viewProjMatDirty = true;
 		instance.modelMatrixStack.popMatrix();
 		instance.textureMatrixStack.popMatrix();
 

@@ -225,8 +225,8 @@ public class GameWindowGLFW implements GameWindow {
 
 		// Icons are not set on macOS.
 		if (Minecraft.getOs() != EnumOS.macos) {
-			// Either all five sizes load or no icon is applied; on the first missing one the image
-			// buffer is closed and the loop stops.
+			// Either all five sizes load or no icon is applied; on the first missing one the loop
+			// stops (the image buffer is garbage-collected, not freed here).
 			final int[] resolutions = new int[]{16, 32, 64, 128, 256};
 			final GLFWImage.Buffer gb = GLFWImage.create(resolutions.length);
 			boolean iconsLoaded = true;
@@ -234,7 +234,6 @@ public class GameWindowGLFW implements GameWindow {
 				final ByteBuffer icon = getImageBuffer("/icon/" + res + ".png");
 				if (icon == null) {
 					LOGGER.error("Icon at resolution '{}' is null! Skipping icons!", res);
-					gb.close();
 					iconsLoaded = false;
 					break;
 				}

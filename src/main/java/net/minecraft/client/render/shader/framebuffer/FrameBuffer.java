@@ -117,6 +117,7 @@ public abstract class FrameBuffer {
 			attachment.attachToFramebuffer(this);
 		}
 		
+		GL41.glBindFramebuffer(GL41.GL_FRAMEBUFFER, this.id);
 		checkComplete();
 		
 		// Construction leaves the default framebuffer bound.
@@ -177,7 +178,7 @@ public abstract class FrameBuffer {
 	 * @throws IllegalStateException when a framebuffer is incomplete, containing the error.
 	 */
 	private void checkComplete() {
-		// Checks whichever framebuffer is bound at the time, not necessarily this one.
+		// Checks the bound framebuffer; the constructor binds this one first.
 		int status = GL41.glCheckFramebufferStatus(GL41.GL_FRAMEBUFFER);
 		
 		if (status != GL41.GL_FRAMEBUFFER_COMPLETE) {

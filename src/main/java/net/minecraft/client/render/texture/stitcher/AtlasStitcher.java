@@ -321,7 +321,7 @@ public class AtlasStitcher {
         else {
             path = source + "." + postfix + ".png";
         }
-        BufferedImage image = CustomAtlasHandler.getTextureOverride(Minecraft.getMinecraft().texturePackList, path + ".png");
+        BufferedImage image = CustomAtlasHandler.getTextureOverride(Minecraft.getMinecraft().texturePackList, path);
         if (image == null) {
             // The pack is chosen by which one holds the base color image, so layer images come
             // from the same pack as the icon itself.
