@@ -268,5 +268,14 @@ public class Block<T extends BlockLogic> implements ITaggable<Block<?>> {
 	@Override
 	public String toString() {
 		return key;
+public class Block {
+	private final int id;
+
+	public Block(int id) {
+		this.id = id;
+	}
+
+	public int id() {
+		return this.id;
 	}
 }

@@ -108,4 +108,8 @@ public final class Blocks {
 			}
 		}
 	}
+public final class Blocks {
+	public static final Block PUMPKIN_REDSTONE = new Block(95);
+
+	private Blocks() {}
 }

@@ -22,4 +22,5 @@ public class Material {
 	public boolean isSolidBlocking() {
 		return solid && blocksMotion;
 	}
+public class Material {
 }

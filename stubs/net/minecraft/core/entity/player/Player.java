@@ -32,5 +32,13 @@ public class Player extends Mob {
 	/** Facing for a placed block: the way the player looks, or down/up when looking steeply. */
 	public Direction getPlacementDirection(Side side) {
 		return Direction.getLockable(this);
+import net.minecraft.core.enums.HumanArmorShape;
+import net.minecraft.core.item.ItemStack;
+
+public class Player {
+	public final ItemStack[] armorInventory = new ItemStack[HumanArmorShape.values().length];
+
+	public ItemStack getItemInArmorSlot(HumanArmorShape shape) {
+		return this.armorInventory[shape.ordinal()];
 	}
 }
