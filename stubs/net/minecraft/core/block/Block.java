@@ -41,7 +41,7 @@ public class Block<T extends BlockLogic> implements ITaggable<Block<?>> {
 
 	public Block(String name, String namespaceId, int id, Function<Block<T>, T> logicFactory) {
 		this.key = "tile." + name;
-		this.namespaceId = NamespaceID.fromPool(namespaceId);
+		this.namespaceId = NamespaceID.of(namespaceId);
 		this.id = id;
 		this.logic = logicFactory.apply(this);
 	}
@@ -268,14 +268,5 @@ public class Block<T extends BlockLogic> implements ITaggable<Block<?>> {
 	@Override
 	public String toString() {
 		return key;
-public class Block {
-	private final int id;
-
-	public Block(int id) {
-		this.id = id;
-	}
-
-	public int id() {
-		return this.id;
 	}
 }

@@ -36,6 +36,7 @@ public final class Blocks {
 		}
 	}).withTags(BlockTags.PLACE_OVERWRITES);
 	public static final Block<BlockLogic> STONE = simple("stone", 1, Materials.STONE, 1.5f).withBlastResistance(10.0f);
+	public static final Block<BlockLogic> PUMPKIN_REDSTONE = simple("pumpkin.redstone", 95, Materials.PLANT, 1.0f);
 	public static final Block<BlockLogic> GRASS = simple("grass", 2, Materials.DIRT, 0.6f).withTags(BlockTags.GROWS_SUGAR_CANE);
 	public static final Block<BlockLogic> DIRT = simple("dirt", 3, Materials.DIRT, 0.5f).withTags(BlockTags.GROWS_SUGAR_CANE);
 	public static final Block<BlockLogic> COBBLE_STONE = simple("cobble.stone", 4, Materials.STONE, 2.0f).withBlastResistance(10.0f);
@@ -108,8 +109,4 @@ public final class Blocks {
 			}
 		}
 	}
-public final class Blocks {
-	public static final Block PUMPKIN_REDSTONE = new Block(95);
-
-	private Blocks() {}
 }

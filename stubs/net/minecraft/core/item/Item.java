@@ -18,7 +18,7 @@ public class Item implements ITaggable<Item> {
 
 	public Item(String name, String namespaceId, int id) {
 		this.key = "item." + name;
-		this.namespaceID = NamespaceID.fromPool(namespaceId);
+		this.namespaceID = NamespaceID.of(namespaceId);
 		this.id = id;
 		itemsList[id] = this;
 	}

@@ -98,10 +98,5 @@ public class ItemStack {
 			return null;
 		}
 		return new ItemStack(tag.getInteger("id"), tag.getInteger("Count"), tag.getInteger("Damage"), tag.getCompound("Data"));
-public class ItemStack {
-	public int itemID;
-
-	public ItemStack(int itemID) {
-		this.itemID = itemID;
 	}
 }

@@ -22,5 +22,4 @@ public class Material {
 	public boolean isSolidBlocking() {
 		return solid && blocksMotion;
 	}
-public class Material {
 }

@@ -17,8 +17,6 @@ public final class Materials {
 	public static final Material PISTON = new Material(true, true);
 	public static final Material PLANT = new Material(false, false);
 	public static final Material DECORATION = new Material(false, false);
-	public static final Material WATER = new Material();
-	public static final Material LAVA = new Material();
 
 	private Materials() {}
 }

@@ -2,6 +2,7 @@
 package net.minecraft.core.entity.player;
 
 import net.minecraft.core.entity.Mob;
+import net.minecraft.core.enums.HumanArmorShape;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.player.inventory.container.ContainerInventory;
 import net.minecraft.core.util.helper.Direction;
@@ -14,6 +15,10 @@ public class Player extends Mob {
 
 	public Player(World world) {
 		super(world);
+	}
+
+	public ItemStack getItemInArmorSlot(HumanArmorShape shape) {
+		return inventory.armorInventory[shape.ordinal()];
 	}
 
 	public ItemStack getHeldItem() {
@@ -32,13 +37,5 @@ public class Player extends Mob {
 	/** Facing for a placed block: the way the player looks, or down/up when looking steeply. */
 	public Direction getPlacementDirection(Side side) {
 		return Direction.getLockable(this);
-import net.minecraft.core.enums.HumanArmorShape;
-import net.minecraft.core.item.ItemStack;
-
-public class Player {
-	public final ItemStack[] armorInventory = new ItemStack[HumanArmorShape.values().length];
-
-	public ItemStack getItemInArmorSlot(HumanArmorShape shape) {
-		return this.armorInventory[shape.ordinal()];
 	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.util.collection;
 
-/** A "namespace:value" identifier; a bare value takes the game's own namespace. */
-public final class NamespaceID {
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -19,21 +17,12 @@ public class NamespaceID implements Comparable<NamespaceID> {
 		this.value = value;
 	}
 
-	public static NamespaceID fromPool(String id) {
+	/** Parses "namespace:value"; a bare value takes the game's own namespace. */
+	public static NamespaceID of(String id) {
 		int i = id.indexOf(':');
 		return i < 0 ? new NamespaceID("minecraft", id) : new NamespaceID(id.substring(0, i), id.substring(i + 1));
 	}
 
-	public String namespace() {
-		return namespace;
-	}
-
-	public String value() {
-		return value;
-	}
-
-	public boolean equals(NamespaceID other) {
-		return other != null && namespace.equals(other.namespace) && value.equals(other.value);
 	/** Parses "namespace:value" and returns one shared instance per key. */
 	public static NamespaceID fromPool(String key) throws HardIllegalArgumentException {
 		int colon = key.indexOf(':');
@@ -59,19 +48,16 @@ public class NamespaceID implements Comparable<NamespaceID> {
 
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof NamespaceID other && equals(other);
 		return o instanceof NamespaceID id && id.namespace.equals(this.namespace) && id.value.equals(this.value);
 	}
 
 	@Override
 	public int hashCode() {
-		return namespace.hashCode() * 31 + value.hashCode();
 		return 31 * this.namespace.hashCode() + this.value.hashCode();
 	}
 
 	@Override
 	public String toString() {
-		return namespace + ":" + value;
 		return this.namespace + ":" + this.value;
 	}
 }

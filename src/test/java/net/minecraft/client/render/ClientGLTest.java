@@ -31,6 +31,8 @@ import net.minecraft.client.render.window.GameWindowGLFW;
 import net.minecraft.core.block.material.Materials;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.world.World;
+import net.minecraft.core.world.pos.TilePos;
+import net.minecraft.core.block.Blocks;
 
 import org.joml.Vector2i;
 import org.junit.jupiter.api.BeforeAll;
@@ -176,16 +178,16 @@ class ClientGLTest {
 		r.endRenderGame(0);
 
 		mc.currentWorld = new World();
-		mc.thePlayer = new Player();
+		mc.thePlayer = new Player(mc.currentWorld);
 		mc.activeCamera = new ICamera() {
 			public double getX(float pt) { return 0.5; }
 			public double getY(float pt) { return 0.5; }
 			public double getZ(float pt) { return 0.5; }
 		};
-		mc.currentWorld.setBlockMaterial(0, 0, 0, Materials.WATER);
+		mc.currentWorld.setBlockTypeRaw(new TilePos(0, 0, 0), Blocks.FLUID_WATER_STILL);
 		r.beginRenderClouds(0);
 		assertEquals(1, GL41.glGetUniformi(Shaders.CLOUDS.getProgram(), Shaders.CLOUDS.getUniform("isEyeInLiquid")));
-		mc.currentWorld.setBlockMaterial(0, 0, 0, Materials.LAVA);
+		mc.currentWorld.setBlockTypeRaw(new TilePos(0, 0, 0), Blocks.FLUID_LAVA_STILL);
 		r.beginRenderClouds(0);
 		assertEquals(2, GL41.glGetUniformi(Shaders.CLOUDS.getProgram(), Shaders.CLOUDS.getUniform("isEyeInLiquid")));
 		mc.currentWorld = null;
