@@ -8,6 +8,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
+import net.minecraft.core.block.support.ISupport;
 import net.minecraft.core.data.tag.ITaggable;
 import net.minecraft.core.data.tag.Tag;
 import net.minecraft.core.entity.Entity;
@@ -159,6 +160,10 @@ public class Block<T extends BlockLogic> implements ITaggable<Block<?>> {
 
 	public boolean canPlaceOnSide(World world, TilePosc pos, Side side) {
 		return logic.canPlaceOnSide(world, pos, side);
+	}
+
+	public ISupport getSupport(World world, TilePosc pos, Side side) {
+		return logic.getSupport(world, pos, side);
 	}
 
 	public boolean canStay(World world, TilePosc pos) {

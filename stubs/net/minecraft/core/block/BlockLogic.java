@@ -6,6 +6,9 @@ import java.util.Random;
 
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
+import net.minecraft.core.block.support.FullSupport;
+import net.minecraft.core.block.support.ISupport;
+import net.minecraft.core.block.support.PartialSupport;
 import net.minecraft.core.block.tag.BlockTags;
 import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.Mob;
@@ -116,6 +119,11 @@ public class BlockLogic {
 
 	public boolean canPlaceOnSide(World world, TilePosc pos, Side side) {
 		return canPlaceAt(world, pos);
+	}
+
+	/** What the face on that side offers: whole for solid cubes, nothing otherwise. */
+	public ISupport getSupport(World world, TilePosc pos, Side side) {
+		return material.isSolidBlocking() && isCubeShaped() ? FullSupport.INSTANCE : PartialSupport.INSTANCE;
 	}
 
 	public boolean canStay(World world, TilePosc pos) {
