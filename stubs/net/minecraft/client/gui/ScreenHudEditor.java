@@ -1,0 +1,10 @@
+// Stand-in for the host game's class; holds only the members this project calls.
+package net.minecraft.client.gui;
+
+public class ScreenHudEditor extends Screen {
+	public final Screen parent;
+
+	public ScreenHudEditor(Screen parent) {
+		this.parent = parent;
+	}
+}
