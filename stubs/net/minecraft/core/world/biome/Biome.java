@@ -18,6 +18,8 @@ public class Biome implements ITaggable<Biome> {
 	public final String translationKey;
 	public final int color;
 	public final List<Weather> blockedWeathers = new ArrayList<>();
+	public float defaultTemperature = 0.5f;
+	public float defaultHumidity = 0.5f;
 	private final SurfaceProperties surfaceProperties;
 	private final Map<MobCategory, List<SpawnListEntry>> spawnLists = new EnumMap<>(MobCategory.class);
 
@@ -35,6 +37,12 @@ public class Biome implements ITaggable<Biome> {
 		for (Tag<Biome> tag : tags) {
 			tag.tag(this);
 		}
+		return this;
+	}
+
+	public Biome withClimate(float temperature, float humidity) {
+		this.defaultTemperature = temperature;
+		this.defaultHumidity = humidity;
 		return this;
 	}
 
