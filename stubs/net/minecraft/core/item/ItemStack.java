@@ -5,6 +5,7 @@ import com.mojang.nbt.tags.CompoundTag;
 
 import net.minecraft.core.block.Block;
 import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.lang.I18n;
 
 public class ItemStack {
 	public int itemID;
@@ -49,6 +50,34 @@ public class ItemStack {
 
 	public void setMetadata(int metadata) {
 		this.metadata = metadata;
+	}
+
+	/** The language key of this stack, which may depend on its metadata. */
+	public String getItemKey() {
+		return getItem().getLanguageKey(this);
+	}
+
+	public String getDisplayName() {
+		String name = I18n.getInstance().translateKey(getItemKey() + ".name");
+		return name != null ? name : getItemKey();
+	}
+
+	/** The text colour index of the name; 0 is the plain colour. */
+	public int getDisplayColor() {
+		return 0;
+	}
+
+	public String getItemDescription() {
+		String description = I18n.getInstance().translateKey(getItemKey() + ".desc");
+		return description != null ? description : "";
+	}
+
+	public boolean isItemStackDamageable() {
+		return getItem().getMaxDamage() > 0;
+	}
+
+	public int getMaxDamage() {
+		return getItem().getMaxDamage();
 	}
 
 	public CompoundTag getData() {

@@ -2,8 +2,10 @@
 package net.minecraft.client.util.helper;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 
 import javax.imageio.ImageIO;
 
@@ -34,5 +36,23 @@ public class Textures {
 		} catch (IOException e) {
 			return missingTexture;
 		}
+	}
+
+	public static void saveImage(File file, BufferedImage image) throws IOException {
+		ImageIO.write(image, "png", file);
+	}
+
+	/** RGBA bytes as an ARGB image; flipY turns GL's bottom-up rows over, without alpha it is opaque. */
+	public static BufferedImage getImage(ByteBuffer rgba, int width, int height, boolean flipY, boolean alpha) {
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				int i = (y * width + x) * 4;
+				int a = alpha ? rgba.get(i + 3) & 0xFF : 0xFF;
+				int argb = a << 24 | (rgba.get(i) & 0xFF) << 16 | (rgba.get(i + 1) & 0xFF) << 8 | rgba.get(i + 2) & 0xFF;
+				image.setRGB(x, flipY ? height - 1 - y : y, argb);
+			}
+		}
+		return image;
 	}
 }
