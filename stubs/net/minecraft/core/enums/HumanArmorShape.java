@@ -5,5 +5,5 @@ public enum HumanArmorShape {
 	HEAD,
 	CHEST,
 	LEGS,
-	FEET
+	BOOTS
 }

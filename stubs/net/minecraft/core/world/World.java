@@ -22,6 +22,7 @@ import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
+import net.minecraft.core.world.type.WorldType;
 
 import org.joml.primitives.AABBd;
 
@@ -55,6 +56,11 @@ public class World implements WorldSource {
 	}
 
 	public Dimension dimension = new Dimension(0);
+	public WorldType worldType = new WorldType(true);
+
+	public WorldType getWorldType() {
+		return worldType;
+	}
 
 	/** Sun angle as a fraction of the day, 0 at noon, from a 24000-tick day. */
 	public float getCelestialAngle(float partialTicks) {
@@ -214,6 +220,23 @@ public class World implements WorldSource {
 		for (Direction d : Direction.all) {
 			pos.add(d, n);
 			getBlockType(n).onNeighborChanged(this, new TilePos(n), changedBlock);
+		}
+	}
+
+	/**
+	 * Calls onNeighborChanged on the tiles around the two-tile capsule of pos and pos+direction
+	 * (not on the capsule itself).
+	 */
+	public void notifyBlocksInCapsuleOfNeighborChange(Direction direction, TilePosc pos, Block<?> changedBlock) {
+		TilePos other = pos.add(direction, new TilePos());
+		TilePos n = new TilePos();
+		for (TilePosc end : new TilePosc[]{pos, other}) {
+			for (Direction d : Direction.all) {
+				end.add(d, n);
+				if (!n.equals(pos) && !n.equals(other)) {
+					getBlockType(n).onNeighborChanged(this, new TilePos(n), changedBlock);
+				}
+			}
 		}
 	}
 
