@@ -8,6 +8,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
+import net.minecraft.core.block.material.MaterialColor;
 import net.minecraft.core.block.support.ISupport;
 import net.minecraft.core.data.tag.ITaggable;
 import net.minecraft.core.data.tag.Tag;
@@ -19,11 +20,14 @@ import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.util.collection.NamespaceID;
 import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.util.phys.BoundingVolume;
+import net.minecraft.core.util.phys.HitResult;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.WorldSource;
 import net.minecraft.core.world.pos.TilePosc;
 
 import org.joml.Vector3d;
+import org.joml.Vector3dc;
 import org.joml.primitives.AABBdc;
 
 /**
@@ -116,6 +120,22 @@ public class Block<T extends BlockLogic> implements ITaggable<Block<?>> {
 
 	public Material getMaterial() {
 		return logic.getMaterial();
+	}
+
+	public MaterialColor getMaterialColor() {
+		return logic.getMaterialColor();
+	}
+
+	public boolean collidesWithEntity(Entity entity, World world, TilePosc pos) {
+		return logic.collidesWithEntity(entity, world, pos);
+	}
+
+	public BoundingVolume getBoundingVolume(World world, TilePosc pos) {
+		return logic.getBoundingVolume(world, pos);
+	}
+
+	public HitResult collisionRayTrace(World world, TilePosc pos, Vector3dc start, Vector3dc end, boolean useSelectionAABB) {
+		return logic.collisionRayTrace(world, pos, start, end, useSelectionAABB);
 	}
 
 	public boolean solid() {

@@ -6,6 +6,7 @@ import java.util.Random;
 
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
+import net.minecraft.core.block.material.MaterialColor;
 import net.minecraft.core.block.support.FullSupport;
 import net.minecraft.core.block.support.ISupport;
 import net.minecraft.core.block.support.PartialSupport;
@@ -17,11 +18,15 @@ import net.minecraft.core.enums.EnumDropCause;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.util.phys.BoundingVolume;
+import net.minecraft.core.util.phys.HitResult;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.WorldSource;
+import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
 
 import org.joml.Vector3d;
+import org.joml.Vector3dc;
 import org.joml.primitives.AABBd;
 import org.joml.primitives.AABBdc;
 
@@ -46,6 +51,10 @@ public class BlockLogic {
 
 	public Material getMaterial() {
 		return material;
+	}
+
+	public MaterialColor getMaterialColor() {
+		return MaterialColor.NONE;
 	}
 
 	public float getBlastResistance(Entity entity) {
@@ -82,6 +91,54 @@ public class BlockLogic {
 			&& box.maxY() > query.minY() && box.minZ() < query.maxZ() && box.maxZ() > query.minZ()) {
 			out.add(box);
 		}
+	}
+
+	/** Whether the entity bumps into this block rather than passing through. */
+	public boolean collidesWithEntity(Entity entity, World world, TilePosc pos) {
+		return true;
+	}
+
+	/** The selection shape in block space; null for the plain bounds. */
+	public BoundingVolume getBoundingVolume(World world, TilePosc pos) {
+		return null;
+	}
+
+	public HitResult collisionRayTrace(World world, TilePosc pos, Vector3dc start, Vector3dc end, boolean useSelectionAABB) {
+		return traceRayAgainstLocalAABB(pos, start, end, getBoundsFromState(world, pos));
+	}
+
+	/**
+	 * Where the segment start-end first enters the box (tile-local, moved to pos), with the side
+	 * it enters through (NONE when start is inside); null when it misses.
+	 */
+	protected HitResult traceRayAgainstLocalAABB(TilePosc pos, Vector3dc start, Vector3dc end, AABBdc box) {
+		double[] min = {box.minX() + pos.x(), box.minY() + pos.y(), box.minZ() + pos.z()};
+		double[] max = {box.maxX() + pos.x(), box.maxY() + pos.y(), box.maxZ() + pos.z()};
+		double[] s = {start.x(), start.y(), start.z()};
+		double[] d = {end.x() - start.x(), end.y() - start.y(), end.z() - start.z()};
+		double near = 0, far = 1;
+		int axis = -1;
+		for (int i = 0; i < 3; i++) {
+			if (d[i] == 0) {
+				if (s[i] < min[i] || s[i] > max[i]) {
+					return null;
+				}
+				continue;
+			}
+			double t1 = (min[i] - s[i]) / d[i], t2 = (max[i] - s[i]) / d[i];
+			if (Math.min(t1, t2) > near) {
+				near = Math.min(t1, t2);
+				axis = i;
+			}
+			far = Math.min(far, Math.max(t1, t2));
+			if (near > far) {
+				return null;
+			}
+		}
+		Side[][] entered = {{Side.WEST, Side.EAST}, {Side.BOTTOM, Side.TOP}, {Side.NORTH, Side.SOUTH}};
+		Side side = axis < 0 ? Side.NONE : entered[axis][d[axis] > 0 ? 0 : 1];
+		Vector3d location = new Vector3d(d[0], d[1], d[2]).mul(near).add(start);
+		return new HitResult.Tile(location, new TilePos(pos), side);
 	}
 
 	public boolean isCubeShaped() {

@@ -9,6 +9,7 @@ import net.minecraft.core.block.tag.BlockTags;
 import net.minecraft.core.data.tag.Tag;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemBlock;
+import net.minecraft.core.item.Items;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePosc;
 
@@ -61,8 +62,18 @@ public final class Blocks {
 		}
 	}).withTags(BlockTags.PLACE_OVERWRITES);
 	public static final Block<BlockLogicMagma> MAGMA = register("magma", 88, BlockLogicMagma::new).withHardness(0.4f);
-	public static final Block<BlockLogicCactus> CACTUS = register("cactus", 81, BlockLogicCactus::new).withHardness(0.4f);
+	public static final Block<BlockLogicCactus> CACTUS = register("cactus", 81, BlockLogicCactus::new).withHardness(0.4f).withTags(BlockTags.GROWS_CACTI);
 	public static final Block<BlockLogicBrimthaw> BRIMTHAW = register("brimthaw", 89, BlockLogicBrimthaw::new).withHardness(0.4f);
+	public static final Block<BlockLogicAxisAligned> LOG_OAK = Blocks.<BlockLogicAxisAligned>register("log.oak", 100, b -> new BlockLogicAxisAligned(b, Materials.WOOD)).withHardness(2.0f);
+	public static final Block<BlockLogicBed> BED = register("bed", 101, BlockLogicBed::new).withHardness(0.2f);
+	public static final Block<BlockLogicChest> CHEST_PLANKS_OAK = Blocks.<BlockLogicChest>register("chest.planks.oak", 102, b -> new BlockLogicChest(b, Materials.WOOD)).withHardness(2.5f);
+	public static final Block<BlockLogicChestPainted> CHEST_PLANKS_OAK_PAINTED = Blocks.<BlockLogicChestPainted>register("chest.planks.oak.painted", 103, b -> new BlockLogicChestPainted(b, Materials.WOOD)).withHardness(2.5f);
+	public static final Block<BlockLogicMesh> MESH = register("mesh", 104, BlockLogicMesh::new).withHardness(5.0f);
+	public static final Block<BlockLogicStairs> STAIRS_PLANKS_OAK = register("stairs.planks.oak", 105, b -> new BlockLogicStairs(b, PLANKS_OAK));
+	public static final Block<BlockLogicStairs> STAIRS_COBBLE_STONE = register("stairs.cobble.stone", 106, b -> new BlockLogicStairs(b, COBBLE_STONE));
+	public static final Block<BlockLogicStatue> STATUE_STONE_LOWER = Blocks.<BlockLogicStatue>register("statue.stone.lower", 107, b -> new BlockLogicStatue(b, Materials.STONE, true, () -> Items.STATUE_STONE)).withHardness(1.5f);
+	public static final Block<BlockLogicStatue> STATUE_STONE_UPPER = Blocks.<BlockLogicStatue>register("statue.stone.upper", 108, b -> new BlockLogicStatue(b, Materials.STONE, false, () -> Items.STATUE_STONE)).withHardness(1.5f);
+	public static final Block<BlockLogicSugarcane> SUGARCANE = register("sugarcane", 109, BlockLogicSugarcane::new);
 
 	private Blocks() {}
 

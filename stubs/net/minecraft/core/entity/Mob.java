@@ -55,4 +55,12 @@ public class Mob extends Entity {
 	public Direction getPlacementDirection(Side side, PlacementMode mode) {
 		return mode == PlacementMode.SIDE ? side.direction() : Direction.getLockable(this);
 	}
+
+	/** UP for a block that should hang from above: placed under a face or on a side's upper half. */
+	public Direction getVerticalPlacementDirection(Side side, double yHit) {
+		if (side == Side.BOTTOM || side == Side.TOP) {
+			return side == Side.BOTTOM ? Direction.UP : Direction.DOWN;
+		}
+		return yHit > 0.5 ? Direction.UP : Direction.DOWN;
+	}
 }

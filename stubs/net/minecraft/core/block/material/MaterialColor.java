@@ -2,5 +2,7 @@
 package net.minecraft.core.block.material;
 
 public class MaterialColor {
+	public static final MaterialColor NONE = new MaterialColor();
+
 	public static void assignManualEntries() {}
 }

@@ -1,0 +1,38 @@
+// Stand-in for the host game's class; holds only the members this project calls.
+package net.minecraft.core.block.entity;
+
+import net.minecraft.core.enums.HumanArmorShape;
+import net.minecraft.core.item.ItemStack;
+
+/** A statue's pose, the item in its hand and its armour. */
+public class TileEntityStatue extends TileEntity {
+	public static final int POSE_COUNT = 4;
+
+	private int pose;
+	private ItemStack heldItem;
+	private final ItemStack[] armor = new ItemStack[HumanArmorShape.values().length];
+
+	public int getPose() {
+		return pose;
+	}
+
+	public void nextPose() {
+		pose = (pose + 1) % POSE_COUNT;
+	}
+
+	public ItemStack getHeldItem() {
+		return heldItem;
+	}
+
+	public void setHeldItem(ItemStack stack) {
+		heldItem = stack;
+	}
+
+	public ItemStack getItemInArmorSlot(HumanArmorShape shape) {
+		return armor[shape.ordinal()];
+	}
+
+	public void setItemInArmorSlot(HumanArmorShape shape, ItemStack stack) {
+		armor[shape.ordinal()] = stack;
+	}
+}
