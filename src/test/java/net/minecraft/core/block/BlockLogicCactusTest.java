@@ -7,11 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Random;
 
+import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.EntityItem;
 import net.minecraft.core.entity.Mob;
 import net.minecraft.core.entity.vehicle.EntityBoat;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
+import net.minecraft.core.util.helper.DamageType;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePos;
@@ -71,14 +73,14 @@ class BlockLogicCactusTest {
 		Mob mob = new Mob(w);
 		EntityBoat boat = new EntityBoat(w) {
 			@Override
-			public boolean hurt(net.minecraft.core.entity.Entity attacker, int damage, net.minecraft.core.util.helper.DamageType type) {
+			public boolean hurt(Entity attacker, int damage, DamageType type) {
 				remove();
 				return true;
 			}
 		};
 		EntityItem item = new EntityItem(w, 0, 64, 0, new ItemStack(Items.BOOK)) {
 			@Override
-			public boolean hurt(net.minecraft.core.entity.Entity attacker, int damage, net.minecraft.core.util.helper.DamageType type) {
+			public boolean hurt(Entity attacker, int damage, DamageType type) {
 				remove();
 				return true;
 			}
