@@ -7,7 +7,7 @@ import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePosc;
 
 /** A chest with a colour in data bits 4-7, above the facing and pairing bits. */
-public class BlockLogicChestPainted extends BlockLogicChest {
+public class BlockLogicChestPainted extends BlockLogicChest implements IPainted {
 	public BlockLogicChestPainted(Block<?> block, Material material) {
 		super(block, material);
 	}
@@ -15,6 +15,11 @@ public class BlockLogicChestPainted extends BlockLogicChest {
 	@Override
 	public void setColor(World world, TilePosc pos, DyeColor color) {
 		world.setBlockData(pos, world.getBlockData(pos) & 0xF | color.ordinal() << 4);
+	}
+
+	@Override
+	public int toMetadata(DyeColor color) {
+		return color.ordinal() << 4;
 	}
 
 	public static DyeColor getColor(int data) {
