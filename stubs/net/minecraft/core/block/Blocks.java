@@ -88,6 +88,12 @@ public final class Blocks {
 			public boolean isCollidable() {
 				return false;
 			}
+
+			/** A ray stops at a source block, and only when it looks for fluids. */
+			@Override
+			public boolean canCollideCheck(int data, boolean hitFluids) {
+				return hitFluids && data == 0;
+			}
 		}).withHardness(100.0f).withTags(tag, BlockTags.PLACE_OVERWRITES);
 	}
 

@@ -3,6 +3,8 @@ package net.minecraft.core.entity;
 
 import java.util.Random;
 
+import com.mojang.nbt.tags.CompoundTag;
+
 import net.minecraft.core.block.Block;
 import net.minecraft.core.util.helper.DamageType;
 import net.minecraft.core.world.World;
@@ -24,14 +26,38 @@ public class Entity {
 	public boolean onGround;
 	public boolean removed;
 	public int remainingFireTicks;
+	public int maxFireTicks = 300;
 	public boolean fireImmune;
 	protected final Random random = new Random();
 	private boolean sneaking;
 	private boolean noPhysics;
+	/** Id 0 holds the shared flag bits; subclasses define theirs in {@link #defineSynchedData}. */
+	public final SynchedEntityData entityData = new SynchedEntityData();
 
 	public Entity(World world) {
 		this.world = world;
+		defineSynchedData();
 	}
+
+	protected void defineSynchedData() {
+		entityData.define(0, (byte) 0, Byte.class);
+	}
+
+	public boolean getSharedFlag(int flag) {
+		return (entityData.getByte(0) & 1 << flag) != 0;
+	}
+
+	public void setSharedFlag(int flag, boolean value) {
+		int bits = entityData.getByte(0);
+		entityData.set(0, (byte) (value ? bits | 1 << flag : bits & ~(1 << flag)));
+	}
+
+	/** Called once when the world spawns the entity naturally. */
+	public void spawnInit() {}
+
+	public void addAdditionalSaveData(CompoundTag tag) {}
+
+	public void readAdditionalSaveData(CompoundTag tag) {}
 
 	public void setPos(double x, double y, double z) {
 		this.x = x;
@@ -80,6 +106,14 @@ public class Entity {
 	public void fireHurt() {
 		if (!fireImmune) {
 			remainingFireTicks = Math.max(remainingFireTicks, 300);
+		}
+	}
+
+	/** Standing in lava: hurts and sets the entity alight unless it is immune. */
+	public void lavaHurt() {
+		if (!fireImmune) {
+			hurt(null, 4, DamageType.FIRE);
+			remainingFireTicks = maxFireTicks = 600;
 		}
 	}
 

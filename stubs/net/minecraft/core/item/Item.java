@@ -3,8 +3,14 @@ package net.minecraft.core.item;
 
 import java.util.Random;
 
+import net.minecraft.core.block.entity.TileEntityActivator;
 import net.minecraft.core.data.tag.ITaggable;
+import net.minecraft.core.entity.Mob;
+import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.util.collection.NamespaceID;
+import net.minecraft.core.util.helper.Direction;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.pos.TilePosc;
 
 public class Item implements ITaggable<Item> {
 	public static final Item[] itemsList = new Item[2048];
@@ -38,6 +44,23 @@ public class Item implements ITaggable<Item> {
 	public int getItemStackLimit(ItemStack stack) {
 		return maxStackSize;
 	}
+
+	/** Right click with the item; returns what the hand holds afterwards. */
+	public ItemStack onUse(ItemStack stack, World world, Player player) {
+		return stack;
+	}
+
+	public boolean useOnEntity(ItemStack stack, Player player, Mob mob) {
+		return false;
+	}
+
+	/** Whether the host's own fluid handling applies when the item is used. */
+	public boolean interactsWithFluid(ItemStack stack) {
+		return true;
+	}
+
+	/** An activator fires the item toward direction from pos. */
+	public void onUseByActivator(ItemStack stack, World world, TileEntityActivator activator, Random random, TilePosc pos, Direction direction, double offX, double offY, double offZ) {}
 
 	public ItemStack getDefaultStack() {
 		return new ItemStack(this);

@@ -5,6 +5,7 @@ import com.mojang.nbt.tags.CompoundTag;
 
 import net.minecraft.core.block.Block;
 import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.world.World;
 
 public class ItemStack {
 	public int itemID;
@@ -57,6 +58,11 @@ public class ItemStack {
 
 	public int getMaxStackSize() {
 		return getItem().getItemStackLimit(this);
+	}
+
+	/** Right click with this stack; returns what the hand holds afterwards (null for nothing). */
+	public ItemStack useItem(World world, Player player) {
+		return getItem().onUse(this, world, player);
 	}
 
 	/** Uses one from the stack; false when it was already empty. */

@@ -1,6 +1,8 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.item;
 
+import net.minecraft.core.enums.HumanArmorShape;
+
 /** The item registry; item ids start past the block range. */
 public final class Items {
 	public static final Item BOAT = item("boat", 1024, 1);
@@ -16,6 +18,12 @@ public final class Items {
 	public static final Item WAND_MONSTER_SPAWNER = item("wand.monsterspawner", 1034, 1);
 	public static final Item FOOD_VENISON_RAW = new ItemFood("food.venison.raw", "minecraft:item/food_venison_raw", 1035, 3, 10, true, 8);
 	public static final Item FOOD_VENISON_COOKED = new ItemFood("food.venison.cooked", "minecraft:item/food_venison_cooked", 1036, 8, 10, true, 8);
+
+	/** The iron bucket holds one charge; the large bucket three. */
+	public static final ItemBucket BUCKET = new ItemBucket("bucket", "minecraft:item/bucket", 1100, 1) {};
+	public static final ItemBucket BUCKET_LARGE = new ItemBucket("bucket.large", "minecraft:item/bucket_large", 1101, 3) {};
+	public static final ItemArmor<HumanArmorShape> ARMOR_HELMET_IRON = new ItemArmor<>("armor.helmet.iron", "minecraft:item/armor_helmet_iron", 1102, HumanArmorShape.HEAD, 0.15f, 165);
+	public static final ItemArmor<HumanArmorShape> ARMOR_CHESTPLATE_IRON = new ItemArmor<>("armor.chestplate.iron", "minecraft:item/armor_chestplate_iron", 1103, HumanArmorShape.CHEST, 0.4f, 240);
 
 	private Items() {}
 

@@ -20,8 +20,14 @@ import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.Direction;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.pathfinder.Path;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
+import net.minecraft.core.world.season.SeasonManager;
+import net.minecraft.core.world.season.Seasons;
+import net.minecraft.core.world.type.WorldType;
+import net.minecraft.core.world.type.WorldTypes;
 
 import org.joml.primitives.AABBd;
 
@@ -55,6 +61,38 @@ public class World implements WorldSource {
 	}
 
 	public Dimension dimension = new Dimension(0);
+	public WorldType worldType = WorldTypes.OVERWORLD_DEFAULT;
+	public final SeasonManager seasonManager = new SeasonManager(Seasons.OVERWORLD_SUMMER);
+	/** Tiles no player may change (like a protected spawn); null for none. */
+	public AABBd protectedArea;
+
+	public WorldType getWorldType() {
+		return worldType;
+	}
+
+	public Dimension getDimension() {
+		return dimension;
+	}
+
+	public SeasonManager getSeasonManager() {
+		return seasonManager;
+	}
+
+	public boolean canMineBlock(Player player, TilePosc pos) {
+		return protectedArea == null || !protectedArea.containsPoint(pos.x() + 0.5, pos.y() + 0.5, pos.z() + 0.5);
+	}
+
+	/** Whether the block with that id may be placed at pos against the given side. */
+	public boolean canBlockIdBePlacedAt(int id, TilePosc pos, boolean checkEntities, Side side) {
+		Block<?> block = Blocks.blocksList[id];
+		return block != null && block.getLogic().canPlaceOnSide(this, pos, side);
+	}
+
+	/** A route for the entity to the tile, or null when it lies beyond maxDistance. */
+	public Path getEntityPathToTilePos(Entity entity, TilePos target, float maxDistance) {
+		double dx = target.x + 0.5 - entity.x, dy = target.y - entity.y, dz = target.z + 0.5 - entity.z;
+		return dx * dx + dy * dy + dz * dz <= maxDistance * maxDistance ? new Path(target) : null;
+	}
 
 	/** Sun angle as a fraction of the day, 0 at noon, from a 24000-tick day. */
 	public float getCelestialAngle(float partialTicks) {
@@ -313,6 +351,10 @@ public class World implements WorldSource {
 	}
 
 	public void playSoundEffect(Player player, SoundCategory category, double x, double y, double z, String sound, float volume, float pitch) {
+		events.add("sound " + sound);
+	}
+
+	public void playSoundAtEntity(Entity source, Entity at, String sound, float volume, float pitch) {
 		events.add("sound " + sound);
 	}
 

@@ -36,7 +36,7 @@ class DataDumperTest {
 			assertTrue(blocks.contains("12,tile.sand,0.5,0.0,0,64,\"Sand\",\"null\",\"grows_cacti, grows_sugar_cane\""));
 			assertFalse(blocks.contains("6"));
 			List<String> items = read(dump, "items.csv");
-			assertEquals("1036,item.food.venison.cooked,0,8,8,\"Cooked Venison\",\"Restores more health than raw venison.\",\"\"", items.get(items.size() - 1));
+			assertTrue(items.contains("1036,item.food.venison.cooked,0,8,8,\"Cooked Venison\",\"Restores more health than raw venison.\",\"\""));
 			List<String> biomes = read(dump, "biomes.csv");
 			assertTrue(biomes.contains("1,biome.taiga,0x0B6659,tile.grass,tile.dirt,true,true,\"weather.rain, weather.storm\",\"\",\"[MobCow, 8], [MobWolf, 2]\",\"\",\"\""));
 

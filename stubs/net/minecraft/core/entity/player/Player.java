@@ -1,20 +1,123 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.entity.player;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.achievement.stat.Stat;
+import net.minecraft.core.block.Block;
+import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.Mob;
 import net.minecraft.core.enums.HumanArmorShape;
+import net.minecraft.core.item.ItemFood;
 import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.player.gamemode.Gamemode;
 import net.minecraft.core.player.inventory.container.ContainerInventory;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.util.phys.HitResult;
 import net.minecraft.core.world.World;
+import net.minecraft.core.world.pos.TilePos;
+
+import org.joml.Vector3d;
 
 public class Player extends Mob {
 	public final ContainerInventory inventory = new ContainerInventory();
 	public String username = "Player";
+	public FluidPlacement lastAcidPlacement;
+	public FluidPlacement lastWaterPlacement;
+	public boolean isSwinging;
+	private Gamemode gamemode = Gamemode.SURVIVAL;
+	private final Map<Stat, Integer> stats = new HashMap<>();
+
+	/** Where and when the player last placed a fluid. */
+	public record FluidPlacement(int dimensionId, int x, int y, int z, long tick) {}
 
 	public Player(World world) {
 		super(world);
+	}
+
+	public Gamemode getGamemode() {
+		return gamemode;
+	}
+
+	public void setGamemode(Gamemode gamemode) {
+		this.gamemode = gamemode;
+	}
+
+	public float getEyeHeight() {
+		return 1.62f;
+	}
+
+	/**
+	 * Walks the tiles along the look direction from the eyes, up to reach, and returns the first
+	 * tile whose block takes the hit (fluids only when hitFluids), with the side the ray entered
+	 * by; null on a miss.
+	 */
+	public HitResult rayCast(float reach, float partialTick, boolean hitFluids, boolean ignoreUncollidable, boolean hitEntities) {
+		double yaw = Math.toRadians(yRot), pitch = Math.toRadians(xRot);
+		double[] d = {-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch)};
+		double[] o = {x, y + getEyeHeight(), z};
+		int[] tile = new int[3];
+		int[] step = new int[3];
+		double[] next = new double[3];
+		double[] delta = new double[3];
+		for (int a = 0; a < 3; a++) {
+			tile[a] = (int) Math.floor(o[a]);
+			step[a] = d[a] > 0 ? 1 : -1;
+			delta[a] = d[a] == 0 ? Double.POSITIVE_INFINITY : Math.abs(1.0 / d[a]);
+			next[a] = d[a] == 0 ? Double.POSITIVE_INFINITY : (d[a] > 0 ? tile[a] + 1 - o[a] : o[a] - tile[a]) * delta[a];
+		}
+		Side[] entered = {null, null, null};
+		entered[0] = step[0] > 0 ? Side.WEST : Side.EAST;
+		entered[1] = step[1] > 0 ? Side.BOTTOM : Side.TOP;
+		entered[2] = step[2] > 0 ? Side.NORTH : Side.SOUTH;
+		Side side = Side.NONE;
+		double t = 0;
+		while (t <= reach) {
+			TilePos pos = new TilePos(tile[0], tile[1], tile[2]);
+			Block<?> block = world.getBlockType(pos);
+			if (block.canCollideCheck(world.getBlockData(pos), hitFluids)) {
+				return new HitResult.Tile(pos, side, new Vector3d(o[0] + d[0] * t, o[1] + d[1] * t, o[2] + d[2] * t));
+			}
+			int a = next[0] < next[1] ? (next[0] < next[2] ? 0 : 2) : (next[1] < next[2] ? 1 : 2);
+			tile[a] += step[a];
+			t = next[a];
+			next[a] += delta[a];
+			side = entered[a];
+		}
+		return null;
+	}
+
+	public void swingItem() {
+		isSwinging = true;
+	}
+
+	public void addStat(Stat stat, int amount) {
+		stats.merge(stat, amount, Integer::sum);
+	}
+
+	public int getStat(Stat stat) {
+		return stats.getOrDefault(stat, 0);
+	}
+
+	/** Heals by the food's heal amount for the stack, up to full health. */
+	public void eatFood(ItemStack stack) {
+		if (stack.getItem() instanceof ItemFood food) {
+			health = Math.min(getMaxHealth(), health + food.getHealAmount(stack));
+		}
+	}
+
+	/** Uses the held item on a mob; an emptied stack leaves the hand. */
+	public boolean useCurrentItemOnEntity(Entity entity) {
+		ItemStack held = getCurrentEquippedItem();
+		if (held == null || !(entity instanceof Mob mob) || !held.getItem().useOnEntity(held, this, mob)) {
+			return false;
+		}
+		if (held.stackSize <= 0) {
+			destroyCurrentEquippedItem();
+		}
+		return true;
 	}
 
 	public ItemStack getItemInArmorSlot(HumanArmorShape shape) {

@@ -4,6 +4,7 @@ package net.minecraft.core.world.biome;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.data.registry.Registries;
 import net.minecraft.core.entity.animal.MobCow;
+import net.minecraft.core.entity.animal.MobDeer;
 import net.minecraft.core.entity.animal.MobWolf;
 import net.minecraft.core.enums.MobCategory;
 import net.minecraft.core.world.weather.Weather;
@@ -11,7 +12,8 @@ import net.minecraft.core.world.weather.Weather;
 public final class Biomes {
 	public static final Biome OVERWORLD_PLAINS = register("minecraft:overworld.plains",
 		new Biome("biome.plains", 0x8DB360, Blocks.GRASS, Blocks.DIRT)
-			.withSpawn(MobCategory.CREATURE, MobCow.class, 10));
+			.withSpawn(MobCategory.CREATURE, MobCow.class, 10)
+			.withSpawn(MobCategory.CREATURE, MobDeer.class, 6));
 	public static final Biome OVERWORLD_TAIGA = register("minecraft:overworld.taiga",
 		new Biome("biome.taiga", 0x0B6659, Blocks.GRASS, Blocks.DIRT)
 			.withTags(BiomeTags.HAS_SURFACE_SNOW, BiomeTags.HAS_SURFACE_ICE)

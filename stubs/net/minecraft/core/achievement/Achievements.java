@@ -1,0 +1,8 @@
+// Stand-in for the host game's class; holds only the members this project calls.
+package net.minecraft.core.achievement;
+
+public final class Achievements {
+	public static final Achievement COLLECT_ACID = new Achievement("achievement.collectAcid");
+
+	private Achievements() {}
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host game's class; holds only the members this project calls.
+package net.minecraft.core.util.helper;
+
+import org.joml.primitives.AABBd;
+
+public final class MathHelper {
+	private MathHelper() {}
+
+	public static float sin(float radians) {
+		return (float) Math.sin(radians);
+	}
+
+	public static float cos(float radians) {
+		return (float) Math.cos(radians);
+	}
+
+	/** Writes src grown by dx, dy, dz on each side into dest (which may be src). */
+	public static AABBd aabbGrow(AABBd src, double dx, double dy, double dz, AABBd dest) {
+		return dest.setMin(src.minX - dx, src.minY - dy, src.minZ - dz).setMax(src.maxX + dx, src.maxY + dy, src.maxZ + dz);
+	}
+}
