@@ -13,6 +13,17 @@ public class Tag<T> {
 		return value;
 	}
 
+	/** Tags are equal when they are of one kind and hold equal values. */
+	@Override
+	public boolean equals(Object o) {
+		return o != null && o.getClass() == getClass() && java.util.Objects.equals(value, ((Tag<?>) o).value);
+	}
+
+	@Override
+	public int hashCode() {
+		return java.util.Objects.hashCode(value);
+	}
+
 	@Override
 	public String toString() {
 		return String.valueOf(value);

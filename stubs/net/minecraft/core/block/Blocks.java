@@ -3,12 +3,15 @@ package net.minecraft.core.block;
 
 import java.util.function.Function;
 
+import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.block.material.Materials;
 import net.minecraft.core.block.tag.BlockTags;
 import net.minecraft.core.data.tag.Tag;
+import net.minecraft.core.enums.EnumDropCause;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemBlock;
+import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePosc;
 
@@ -33,6 +36,11 @@ public final class Blocks {
 		@Override
 		public int getPistonPushReaction(World world, TilePosc pos) {
 			return 1;
+		}
+
+		@Override
+		public ItemStack[] getBreakResult(World world, EnumDropCause cause, int data, TileEntity tileEntity) {
+			return null;
 		}
 	}).withTags(BlockTags.PLACE_OVERWRITES);
 	public static final Block<BlockLogic> STONE = simple("stone", 1, Materials.STONE, 1.5f).withBlastResistance(10.0f);
@@ -87,6 +95,11 @@ public final class Blocks {
 			@Override
 			public boolean isCollidable() {
 				return false;
+			}
+
+			@Override
+			public ItemStack[] getBreakResult(World world, EnumDropCause cause, int data, TileEntity tileEntity) {
+				return null;
 			}
 
 			/** A ray stops at a source block, and only when it looks for fluids. */

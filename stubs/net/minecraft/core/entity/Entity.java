@@ -28,7 +28,7 @@ public class Entity {
 	public int remainingFireTicks;
 	public int maxFireTicks = 300;
 	public boolean fireImmune;
-	protected final Random random = new Random();
+	public final Random random = new Random();
 	private boolean sneaking;
 	private boolean noPhysics;
 	/** Id 0 holds the shared flag bits; subclasses define theirs in {@link #defineSynchedData}. */

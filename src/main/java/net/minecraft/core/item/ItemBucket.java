@@ -342,6 +342,7 @@ public abstract class ItemBucket extends ItemFood implements IItemContainer {
 	}
 
 	protected @NotNull UseResult tryPickupFluid(@NotNull ItemStack itemStack, @NotNull World world, @NotNull Player player, @NotNull TilePosc tilePos, @NotNull NamespaceID targetState, @NotNull UseResult result) {
+		result.itemStack = itemStack;
 		if (!world.canMineBlock(player, tilePos)) {
 			return result;
 		}

@@ -25,11 +25,11 @@ public class ContainerInventory {
 		mainInventory[slot] = stack;
 	}
 
-	/** Merges into stacks of the same item first, then fills empty slots; false when some is left. */
+	/** Merges into stacks of the same item and data first, then fills empty slots; false when some is left. */
 	public boolean insertItem(ItemStack stack, boolean addToHotbarFirst) {
 		for (int i = 0; i < mainInventory.length && stack.stackSize > 0; i++) {
 			ItemStack s = mainInventory[i];
-			if (s != null && s.itemID == stack.itemID && s.getMetadata() == stack.getMetadata()) {
+			if (s != null && s.itemID == stack.itemID && s.getMetadata() == stack.getMetadata() && s.getData().equals(stack.getData())) {
 				int moved = Math.min(stack.stackSize, s.getMaxStackSize() - s.stackSize);
 				s.stackSize += moved;
 				stack.stackSize -= moved;
