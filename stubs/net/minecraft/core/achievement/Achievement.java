@@ -3,10 +3,13 @@ package net.minecraft.core.achievement;
 
 import net.minecraft.core.achievement.stat.Stat;
 
-/** A statistic that is unlocked once. */
+/** A stat that is unlocked once, after its parent. */
 public class Achievement extends Stat {
-	public Achievement(String key) {
+	public final Achievement parent;
+
+	public Achievement(String key, Achievement parent) {
 		super(key);
+		this.parent = parent;
 	}
 
 	@Override

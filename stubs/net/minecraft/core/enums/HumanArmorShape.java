@@ -5,7 +5,7 @@ public enum HumanArmorShape implements IArmorShape {
 	HEAD,
 	CHEST,
 	LEGS,
-	FEET;
+	BOOTS;
 
 	@Override
 	public int getSlotIndex() {

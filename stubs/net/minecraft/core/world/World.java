@@ -255,6 +255,23 @@ public class World implements WorldSource {
 		}
 	}
 
+	/**
+	 * Calls onNeighborChanged on the tiles around the two-tile capsule of pos and pos+direction
+	 * (not on the capsule itself).
+	 */
+	public void notifyBlocksInCapsuleOfNeighborChange(Direction direction, TilePosc pos, Block<?> changedBlock) {
+		TilePos other = pos.add(direction, new TilePos());
+		TilePos n = new TilePos();
+		for (TilePosc end : new TilePosc[]{pos, other}) {
+			for (Direction d : Direction.all) {
+				end.add(d, n);
+				if (!n.equals(pos) && !n.equals(other)) {
+					getBlockType(n).onNeighborChanged(this, new TilePos(n), changedBlock);
+				}
+			}
+		}
+	}
+
 	public void markBlockNeedsUpdate(TilePosc pos) {}
 
 	public void markBlockDirty(TilePosc pos) {}

@@ -1,7 +1,7 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.achievement.stat;
 
-/** A counted statistic of a player. */
+/** A counted statistic. */
 public class Stat {
 	public final String key;
 

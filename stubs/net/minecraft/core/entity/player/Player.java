@@ -1,17 +1,21 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.entity.player;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.achievement.stat.Stat;
 import net.minecraft.core.block.Block;
 import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.Mob;
+import net.minecraft.core.enums.EnumSleepStatus;
 import net.minecraft.core.enums.HumanArmorShape;
 import net.minecraft.core.item.ItemFood;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.player.gamemode.Gamemode;
+import net.minecraft.core.player.inventory.container.Container;
 import net.minecraft.core.player.inventory.container.ContainerInventory;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
@@ -27,11 +31,18 @@ public class Player extends Mob {
 	public FluidPlacement lastAcidPlacement;
 	public FluidPlacement lastWaterPlacement;
 	public boolean isSwinging;
-	private Gamemode gamemode = Gamemode.SURVIVAL;
-	private final Map<Stat, Integer> stats = new HashMap<>();
 
 	/** Where and when the player last placed a fluid. */
 	public record FluidPlacement(int dimensionId, int x, int y, int z, long tick) {}
+	public Gamemode gamemode = Gamemode.SURVIVAL;
+	/** The head of the bed slept in last, or null. */
+	public TilePos bedTilePos;
+	private boolean sleeping;
+	public final Map<Stat, Integer> stats = new HashMap<>();
+	/** Status messages shown to the player, as translation keys. */
+	public final List<String> messages = new ArrayList<>();
+	/** The container whose screen was opened last, or null. */
+	public Container openContainer;
 
 	public Player(World world) {
 		super(world);
@@ -78,7 +89,7 @@ public class Player extends Mob {
 			TilePos pos = new TilePos(tile[0], tile[1], tile[2]);
 			Block<?> block = world.getBlockType(pos);
 			if (block.canCollideCheck(world.getBlockData(pos), hitFluids)) {
-				return new HitResult.Tile(pos, side, new Vector3d(o[0] + d[0] * t, o[1] + d[1] * t, o[2] + d[2] * t));
+				return new HitResult.Tile(new Vector3d(o[0] + d[0] * t, o[1] + d[1] * t, o[2] + d[2] * t), pos, side);
 			}
 			int a = next[0] < next[1] ? (next[0] < next[2] ? 0 : 2) : (next[1] < next[2] ? 1 : 2);
 			tile[a] += step[a];
@@ -140,5 +151,28 @@ public class Player extends Mob {
 	/** Facing for a placed block: the way the player looks, or down/up when looking steeply. */
 	public Direction getPlacementDirection(Side side) {
 		return Direction.getLockable(this);
+	}
+
+	public void sendStatusMessageTranslated(String key) {
+		messages.add(key);
+	}
+
+	public boolean isPlayerSleeping() {
+		return sleeping;
+	}
+
+	/** Lies down in the bed whose head is at x, y, z; a sleeping player cannot sleep again. */
+	public EnumSleepStatus sleepInBedAt(int x, int y, int z) {
+		if (sleeping) {
+			return EnumSleepStatus.OTHER_PROBLEM;
+		}
+		sleeping = true;
+		bedTilePos = new TilePos(x, y, z);
+		setPos(x + 0.5, y + 0.5625, z + 0.5);
+		return EnumSleepStatus.OK;
+	}
+
+	public void displayChestScreen(Container container, double x, double y, double z) {
+		openContainer = container;
 	}
 }

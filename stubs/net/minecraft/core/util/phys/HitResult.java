@@ -3,34 +3,34 @@ package net.minecraft.core.util.phys;
 
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.pos.TilePos;
-import net.minecraft.core.world.pos.TilePosc;
 
 import org.joml.Vector3d;
-import org.joml.Vector3dc;
 
-/** What a ray hit: a tile (with the side it entered) or an entity, and where. */
-public abstract class HitResult {
+/** Where a ray met something. */
+public class HitResult {
 	public final Vector3d location;
 
-	protected HitResult(Vector3dc location) {
-		this.location = new Vector3d(location);
+	public HitResult(Vector3d location) {
+		this.location = location;
 	}
 
+	/** A hit on a tile, through the given side. */
 	public static class Tile extends HitResult {
 		public final TilePos tilePos;
 		public final Side side;
 
-		public Tile(TilePosc tilePos, Side side, Vector3dc location) {
+		public Tile(Vector3d location, TilePos tilePos, Side side) {
 			super(location);
-			this.tilePos = new TilePos(tilePos);
+			this.tilePos = tilePos;
 			this.side = side;
 		}
 	}
 
+	/** A hit on an entity. */
 	public static class Entity extends HitResult {
 		public final net.minecraft.core.entity.Entity entity;
 
-		public Entity(net.minecraft.core.entity.Entity entity, Vector3dc location) {
+		public Entity(Vector3d location, net.minecraft.core.entity.Entity entity) {
 			super(location);
 			this.entity = entity;
 		}

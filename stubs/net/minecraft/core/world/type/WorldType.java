@@ -4,12 +4,12 @@ package net.minecraft.core.world.type;
 import net.minecraft.core.data.tag.ITaggable;
 import net.minecraft.core.data.tag.Tag;
 
-/** The kind of a world (overworld, nether), known by its tags. */
+/** The kind of world a dimension is: whether players may respawn here, and its tags. */
 public class WorldType implements ITaggable<WorldType> {
-	public final String key;
+	private final boolean mayRespawn;
 
-	public WorldType(String key) {
-		this.key = key;
+	public WorldType(boolean mayRespawn) {
+		this.mayRespawn = mayRespawn;
 	}
 
 	@SafeVarargs
@@ -18,5 +18,9 @@ public class WorldType implements ITaggable<WorldType> {
 			tag.tag(this);
 		}
 		return this;
+	}
+
+	public boolean mayRespawn() {
+		return mayRespawn;
 	}
 }

@@ -4,8 +4,8 @@ package net.minecraft.core.world.type;
 import net.minecraft.core.world.type.tag.WorldTypeTags;
 
 public final class WorldTypes {
-	public static final WorldType OVERWORLD_DEFAULT = new WorldType("overworld.default");
-	public static final WorldType NETHER_DEFAULT = new WorldType("nether.default").withTags(WorldTypeTags.NETHER);
+	public static final WorldType OVERWORLD_DEFAULT = new WorldType(true);
+	public static final WorldType NETHER_DEFAULT = new WorldType(false).withTags(WorldTypeTags.NETHER);
 
 	private WorldTypes() {}
 }

@@ -49,12 +49,12 @@ class MobMonsterArmoredTest {
 	void dressedFromTheArmourBagsAtSpawn() {
 		HashMap<IArmorShape, ArmorBag<?>> bags = new HashMap<>();
 		bags.put(HEAD, new ArmorBag<>(HEAD, 0).add(Items.ARMOR_HELMET_IRON, 1));
-		bags.put(FEET, new ArmorBag<>(FEET, 1));
+		bags.put(BOOTS, new ArmorBag<>(BOOTS, 1));
 		ArmorBags.ARMOR_BAGS.put(Helmeted.class, bags);
 		Helmeted helmeted = new Helmeted(world);
 		helmeted.spawnInit();
 		assertEquals(Items.ARMOR_HELMET_IRON.id, helmeted.getItemInArmorSlot(HEAD).itemID);
-		assertNull(helmeted.getItemInArmorSlot(FEET));
+		assertNull(helmeted.getItemInArmorSlot(BOOTS));
 		assertNull(helmeted.getItemInArmorSlot(CHEST));
 
 		HashMap<IArmorShape, ArmorBag<?>> wrong = new HashMap<>();
