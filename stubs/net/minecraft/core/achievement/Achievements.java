@@ -3,6 +3,7 @@ package net.minecraft.core.achievement;
 
 public final class Achievements {
 	public static final Achievement SLEEP_NETHER = new Achievement("achievement.sleep.nether", null);
+	public static final Achievement COLLECT_ACID = new Achievement("achievement.collectAcid", null);
 
 	private Achievements() {}
 }
