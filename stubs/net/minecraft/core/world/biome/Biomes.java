@@ -13,7 +13,6 @@ public final class Biomes {
 	public static final Biome OVERWORLD_PLAINS = register("minecraft:overworld.plains",
 		new Biome("biome.plains", 0x8DB360, Blocks.GRASS, Blocks.DIRT)
 			.withClimate(0.8f, 0.4f)
-			.withSpawn(MobCategory.CREATURE, MobCow.class, 10));
 			.withSpawn(MobCategory.CREATURE, MobCow.class, 10)
 			.withSpawn(MobCategory.CREATURE, MobDeer.class, 6));
 	public static final Biome OVERWORLD_TAIGA = register("minecraft:overworld.taiga",
