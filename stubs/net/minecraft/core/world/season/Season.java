@@ -7,4 +7,8 @@ public class Season {
 	public Season(String id) {
 		this.id = id;
 	}
+
+	public String getId() {
+		return id;
+	}
 }
