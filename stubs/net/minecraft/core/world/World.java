@@ -22,6 +22,8 @@ import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
+import net.minecraft.core.world.type.WorldType;
+import net.minecraft.core.world.type.WorldTypes;
 
 import org.joml.primitives.AABBd;
 
@@ -55,6 +57,12 @@ public class World implements WorldSource {
 	}
 
 	public Dimension dimension = new Dimension(0);
+	/** The kind of world; the overworld unless set. */
+	public WorldType worldType = WorldTypes.OVERWORLD;
+
+	public WorldType getWorldType() {
+		return worldType;
+	}
 
 	/** Sun angle as a fraction of the day, 0 at noon, from a 24000-tick day. */
 	public float getCelestialAngle(float partialTicks) {
