@@ -63,6 +63,19 @@ public final class Blocks {
 	public static final Block<BlockLogicMagma> MAGMA = register("magma", 88, BlockLogicMagma::new).withHardness(0.4f);
 	public static final Block<BlockLogicCactus> CACTUS = register("cactus", 81, BlockLogicCactus::new).withHardness(0.4f);
 	public static final Block<BlockLogicBrimthaw> BRIMTHAW = register("brimthaw", 89, BlockLogicBrimthaw::new).withHardness(0.4f);
+	// Nether terrain blocks
+	public static final Block<BlockLogic> COBBLE_NETHERRACK = simple("cobble.netherrack", 350, Materials.NETHERRACK, 0.6f);
+	public static final Block<BlockLogic> COBBLE_NETHERRACK_CRYSTALLINE = simple("cobble.netherrack.crystalline", 351, Materials.NETHERRACK, 0.6f);
+	public static final Block<BlockLogic> RUBYGLASS_CRYSTAL = simple("crystal.rubyglass", 352, Materials.STONE, 0.3f);
+	public static final Block<BlockLogic> SOULSAND = simple("soulsand", 353, Materials.SAND, 0.5f);
+	public static final Block<BlockLogic> SULFUR = simple("sulfur", 354, Materials.STONE, 0.5f);
+	public static final Block<BlockLogic> BRIMSAND = simple("brimsand", 355, Materials.SAND, 0.5f);
+	public static final Block<BlockLogic> BRIMSTONE = simple("brimstone", 356, Materials.STONE, 1.0f);
+	public static final Block<BlockLogic> GLOOMSTONE = simple("gloomstone", 357, Materials.STONE, 1.5f);
+	public static final Block<BlockLogic> COBBLE_GLOOMSTONE = simple("cobble.gloomstone", 358, Materials.STONE, 2.0f);
+	public static final Block<BlockLogic> GLOWSTONE = simple("glowstone", 359, Materials.STONE, 0.3f);
+	public static final Block<BlockLogic> BLOCK_ASH = simple("block.ash", 360, Materials.SAND, 0.5f);
+	public static final Block<BlockLogic> SLATE = simple("slate", 361, Materials.STONE, 1.5f);
 
 	private Blocks() {}
 

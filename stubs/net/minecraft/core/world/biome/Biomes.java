@@ -22,7 +22,7 @@ public final class Biomes {
 		new Biome("biome.desert", 0xFA9418, Blocks.SAND, Blocks.SAND)
 			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
 	public static final Biome NETHER_OLD_WORLD = register("minecraft:nether.old_world",
-		new Biome("biome.nether.old_world", 0xBF3B3B, Blocks.NETHERRACK, Blocks.NETHERRACK)
+		new Biome("biome.nether.old_world", 0xBF3B3B, Blocks.BLOCK_ASH, Blocks.BLOCK_ASH)
 			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
 	public static final Biome NETHER_CRAG = register("minecraft:nether.crag",
 		new Biome("biome.nether.crag", 0x7F2E2E, Blocks.NETHERRACK, Blocks.NETHERRACK)
@@ -33,6 +33,19 @@ public final class Biomes {
 			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
 	public static final Biome NETHER_CRYSTAL_FOREST = register("minecraft:nether.crystal_forest",
 		new Biome("biome.nether.crystal_forest", 0x902828, Blocks.NETHERRACK, Blocks.NETHERRACK)
+			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
+	public static final Biome NETHER_OLD_WORLD_DESERT = register("minecraft:nether.old_world_desert",
+		new Biome("biome.nether.old_world_desert", 0xC8643C, Blocks.SOULSAND, Blocks.SOULSAND)
+			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
+	public static final Biome NETHER_VOLCANIC_ISLANDS = register("minecraft:nether.volcanic_islands",
+		new Biome("biome.nether.volcanic_islands", 0x5A1E1E, Blocks.BRIMSAND, Blocks.NETHERRACK)
+			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
+	public static final Biome NETHER_SULFUR_POOLS = register("minecraft:nether.sulfur_pools",
+		new Biome("biome.nether.sulfur_pools", 0xB4A03C, Blocks.BRIMSAND, Blocks.BRIMSTONE)
+			.withTags(BiomeTags.HAS_SULFUR_POOLS)
+			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
+	public static final Biome NETHER_SHELF = register("minecraft:nether.shelf",
+		new Biome("biome.nether.shelf", 0x8C3C32, Blocks.NETHERRACK, Blocks.COBBLE_NETHERRACK)
 			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
 
 	private Biomes() {}
