@@ -77,4 +77,20 @@ public class CompoundTag extends Tag<Map<String, Tag<?>>> {
 	public CompoundTag getCompound(String key) {
 		return getTag(key) instanceof CompoundTag c ? c : new CompoundTag();
 	}
+
+	public void putLong(String key, long l) {
+		put(key, new Tag<>(l));
+	}
+
+	public long getLong(String key) {
+		return getTag(key) != null && getTag(key).getValue() instanceof Number n ? n.longValue() : 0L;
+	}
+
+	public void putByteArray(String key, byte[] bytes) {
+		put(key, new Tag<>(bytes));
+	}
+
+	public byte[] getByteArray(String key) {
+		return getTag(key) != null && getTag(key).getValue() instanceof byte[] b ? b : new byte[0];
+	}
 }

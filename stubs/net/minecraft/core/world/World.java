@@ -1,6 +1,7 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.world;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,9 +21,19 @@ import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.Direction;
+import net.minecraft.core.world.biome.Biomes;
+import net.minecraft.core.world.biome.provider.BiomeProvider;
+import net.minecraft.core.world.chunk.ChunkLoaderFiles;
+import net.minecraft.core.world.chunk.provider.ChunkProvider;
+import net.minecraft.core.world.chunk.provider.ChunkProviderThreaded;
+import net.minecraft.core.world.generate.chunk.perlin.ChunkGeneratorPerlin;
+import net.minecraft.core.world.generate.chunk.perlin.nether.SurfaceGeneratorNether;
+import net.minecraft.core.world.generate.chunk.perlin.nether.TerrainGeneratorNether;
+import net.minecraft.core.world.pos.ChunkPos;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
 import net.minecraft.core.world.type.WorldType;
+import net.minecraft.core.world.weather.Weather;
 import net.minecraft.core.world.type.WorldTypes;
 
 import org.joml.primitives.AABBd;
@@ -62,6 +73,71 @@ public class World implements WorldSource {
 
 	public WorldType getWorldType() {
 		return worldType;
+	}
+
+	private long randomSeed;
+	private BiomeProvider biomeProvider;
+	/** Set while a spawn point is searched: chunks then load at once wherever asked. */
+	public boolean findingSpawnPoint;
+	/** Chunks around each player requested each tick, in chunks. */
+	public int renderDistance = 2;
+	/** Null for a world held only in its maps. */
+	public ChunkProvider chunkProvider;
+
+	/** A world held only in its maps, with no chunks. */
+	public World() {}
+
+	/**
+	 * Opens a nether world stored in saveDirectory, as the host does: a threaded chunk provider
+	 * over one file per chunk, generating with the nether terrain and surface.
+	 */
+	public World(File saveDirectory, long randomSeed) {
+		this.worldType = WorldTypes.NETHER;
+		this.randomSeed = randomSeed;
+		this.biomeProvider = new BiomeProvider(randomSeed, Biomes.NETHER_OLD_WORLD, Biomes.NETHER_OLD_WORLD_DESERT,
+			Biomes.NETHER_CRAG, Biomes.NETHER_SHELF, Biomes.NETHER_CRYSTAL_PLAINS, Biomes.NETHER_CRYSTAL_FOREST,
+			Biomes.NETHER_VOLCANIC_ISLANDS, Biomes.NETHER_SULFUR_POOLS);
+		this.chunkProvider = new ChunkProviderThreaded(this, new ChunkLoaderFiles(saveDirectory),
+			new ChunkGeneratorPerlin(this, new TerrainGeneratorNether(this), new SurfaceGeneratorNether(this)));
+	}
+
+	public long getRandomSeed() {
+		return randomSeed;
+	}
+
+	public BiomeProvider getBiomeProvider() {
+		return biomeProvider;
+	}
+
+	public int renderDistance() {
+		return renderDistance;
+	}
+
+	public Weather getCurrentWeather() {
+		return null;
+	}
+
+	/** Asks for the chunks within renderDistance of each player, then ticks the chunk provider. */
+	private void tickChunks() {
+		ChunkPos pos = new ChunkPos();
+		for (Player p : new ArrayList<>(players)) {
+			int cx = (int) Math.floor(p.x) >> 4, cz = (int) Math.floor(p.z) >> 4;
+			for (int dx = -renderDistance; dx <= renderDistance; dx++) {
+				for (int dz = -renderDistance; dz <= renderDistance; dz++) {
+					chunkProvider.provideChunk(pos.set(cx + dx, cz + dz), false);
+				}
+			}
+		}
+		chunkProvider.tick();
+	}
+
+	/** Saves every modified chunk, unloads them and stops the chunk thread. */
+	public void close() {
+		if (chunkProvider != null) {
+			chunkProvider.saveChunks(true, null);
+			chunkProvider.unloadAllChunks();
+			chunkProvider.close();
+		}
 	}
 
 	/** Sun angle as a fraction of the day, 0 at noon, from a 24000-tick day. */
@@ -239,6 +315,9 @@ public class World implements WorldSource {
 	/** Advances time by one: due scheduled ticks, random ticks, entity ticks. */
 	public void tick() {
 		worldTime++;
+		if (chunkProvider != null) {
+			tickChunks();
+		}
 		while (!scheduledTicks.isEmpty() && scheduledTicks.peek().time() <= worldTime) {
 			ScheduledTick t = scheduledTicks.poll();
 			if (getBlockType(t.pos()) == t.block()) {

@@ -1,0 +1,6 @@
+// Stand-in for the host game's interface; holds only the members this project calls.
+package net.minecraft.core.world;
+
+public interface ProgressListener {
+	void progressStagePercentage(int percentage);
+}
