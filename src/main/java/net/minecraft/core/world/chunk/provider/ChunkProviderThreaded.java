@@ -110,7 +110,7 @@ public class ChunkProviderThreaded implements ChunkProvider {
             // is returned until a later tick adds the result.
             if (priority || world.findingSpawnPoint) {
                 Chunk c = loadChunk(chunkPos);
-                addChunk(c);
+                if (c != empty) addChunk(c);
                 return c;
             }
             genThread.queueChunk(chunkPos);
@@ -386,6 +386,8 @@ public class ChunkProviderThreaded implements ChunkProvider {
                 chunk.onUnload();
             }
             loadedChunks.clear();
+            lastQueriedChunkPos = MIN_POS;
+            lastQueriedChunk = empty;
         }
         synchronized (preparedUndecoratedChunks) {
             preparedUndecoratedChunks.clear();
@@ -442,6 +444,7 @@ public class ChunkProviderThreaded implements ChunkProvider {
                     }
                     if (first == null) continue;
                     Chunk chunk = chunkProvider.loadChunk(first);
+                    if (chunk == chunkProvider.empty) continue;
                     synchronized (chunkProvider.preparedUndecoratedChunks) {
                         chunkProvider.preparedUndecoratedChunks.put(chunk.pos, chunk);
                     }
