@@ -7,7 +7,7 @@ import net.minecraft.core.world.type.tag.WorldTypeTags;
 public final class WorldTypes {
 	public static final WorldType OVERWORLD = new WorldType("worldType.overworld", 0, 255, 64,
 		new int[] {Blocks.FLUID_WATER_STILL.id(), Blocks.FLUID_WATER_FLOWING.id()}, Blocks.STONE.id(), true);
-	public static final WorldType NETHER = new WorldType("worldType.nether", 0, 127, 32,
+	public static final WorldType NETHER = new WorldType("worldType.nether", 0, 127, 48,
 		new int[] {Blocks.FLUID_LAVA_STILL.id(), Blocks.FLUID_LAVA_FLOWING.id()}, Blocks.NETHERRACK.id(), false)
 		.withTags(WorldTypeTags.NETHER);
 

@@ -118,7 +118,7 @@ public class SurfaceGeneratorNether implements SurfaceGenerator {
                     if (block == 0) {
                         currentLayerDepth = -1;
                     } else if (block == worldFillBlock) {
-                        if (currentLayerDepth == -1) {
+                        if (currentLayerDepth == -1 && topBlock != -1) {
                             if (soilThickness <= 0) {
                                 topBlock = 0;
                                 if (biome == Biomes.NETHER_VOLCANIC_ISLANDS) {
