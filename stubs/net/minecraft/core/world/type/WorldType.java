@@ -1,11 +1,15 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.world.type;
 
+import net.minecraft.core.block.Blocks;
 import net.minecraft.core.data.tag.ITaggable;
 import net.minecraft.core.data.tag.Tag;
 import net.minecraft.core.world.World;
 
-/** Height range (maxY inclusive), ocean level and fluids, filler block and respawn rule of a kind of world. */
+/**
+ * The kind of world a dimension is: height range (maxY inclusive), ocean level and fluids, filler
+ * block, whether players may respawn here, and its tags.
+ */
 public class WorldType implements ITaggable<WorldType> {
 	public final String languageKey;
 	private final int minY;
@@ -23,6 +27,11 @@ public class WorldType implements ITaggable<WorldType> {
 		this.oceanBlockIds = oceanBlockIds;
 		this.fillerBlockId = fillerBlockId;
 		this.mayRespawn = mayRespawn;
+	}
+
+	/** An overworld-shaped type: y 0..255, water ocean at 64, stone filler. */
+	public WorldType(boolean mayRespawn) {
+		this("worldType.overworld", 0, 255, 64, new int[] {Blocks.FLUID_WATER_STILL.id(), Blocks.FLUID_WATER_FLOWING.id()}, Blocks.STONE.id(), mayRespawn);
 	}
 
 	@SafeVarargs
