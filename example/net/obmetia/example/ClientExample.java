@@ -1,5 +1,7 @@
 package net.obmetia.example;
 
+import java.io.File;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.ScaledResolution;
 import net.minecraft.client.render.TextureManager;
@@ -9,12 +11,15 @@ import net.minecraft.client.render.shader.ShadersRenderer;
 import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 import net.minecraft.client.render.texturepack.TexturePackList;
 import net.minecraft.client.render.window.GameWindowGLFW;
+import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.world.World;
 
 import org.lwjgl.opengl.GL41;
 
 /**
  * Does the host client's part of the start: sets up the client, opens the window, initialises
- * the shaders, renderers and textures, then runs the frame loop until the window is closed.
+ * the shaders, renderers and textures, opens a nether world with a player at the origin, then
+ * runs the frame loop, ticking the world, until the window is closed; the world is then saved.
  * An optional first argument is a frame count after which it ends by itself.
  */
 public final class ClientExample {
@@ -38,11 +43,19 @@ public final class ClientExample {
 		mc.textureManager = new TextureManager(mc, mc.texturePackList);
 		mc.textureManager.refreshTexturesAndDisplayErrors();
 
+		World world = new World(new File(mc.getMinecraftDir(), "saves/nether"), 20240101L);
+		Player player = new Player(world);
+		player.setPos(8.5, 80.0, 8.5);
+		world.entityJoinedWorld(player);
+		mc.currentWorld = world;
+		mc.thePlayer = player;
+
 		for (int frame = 0; frame != frames && !window.shouldClose(); frame++) {
 			mc.timer.advanceTime();
 			for (int i = 0; i < mc.timer.elapsedTicks; i++) {
 				mc.ticksRan++;
 				mc.textureManager.updateDynamicTextures(false);
+				world.tick();
 			}
 			float partialTicks = mc.timer.partialTicks;
 
@@ -56,6 +69,8 @@ public final class ClientExample {
 			window.update();
 		}
 
+		System.out.println("Nether world: " + world.chunkProvider.getInfoString());
+		world.close();
 		renderer.delete();
 		window.free();
 	}
