@@ -111,14 +111,26 @@ class ChunkProviderThreadedTest {
 
 	@Test
 	void savesUnloadsOutOfRangeAndLoadsBackTheSame() {
-		Chunk chunk = provider.provideChunk(new ChunkPos(0, 0), true);
-		provider.provideChunk(new ChunkPos(1, 0), true);
+		for (int i = 0; i < 9; i++) {
+			provider.provideChunk(new ChunkPos(i / 3 - 1, i % 3 - 1), true);
+		}
+		// Not immediate: only chunks unsaved for 600 ticks, at most seven a call.
+		assertTrue(provider.saveChunks(false, null));
+		assertEquals(0, dir.toFile().list().length);
+		for (int i = 0; i < 600; i++) {
+			world.tick();
+		}
+		assertFalse(provider.saveChunks(false, null));
+		assertEquals(7, dir.toFile().list().length);
 		assertTrue(provider.saveChunks(true, null));
 		assertTrue(new File(dir.toFile(), "c.1.0.dat").exists());
+		Chunk chunk = provider.provideChunk(new ChunkPos(0, 0), true);
 		assertFalse(chunk.isModified);
 
 		chunk.setBlockID(5, 70, 6, Blocks.GLOWSTONE.id());
 		player.x = 100_000;
+		provider.tick();
+		assertTrue(provider.getInfoString().startsWith("Loaded: 4,"), "five unloaded a tick");
 		provider.tick();
 		assertFalse(provider.isChunkLoaded(new ChunkPos(0, 0)));
 		assertTrue(provider.chunkExists(new ChunkPos(0, 0)));
