@@ -16,6 +16,7 @@ public class BiomeProviderOverworld extends BiomeProvider {
 	private final long seed;
 
 	public BiomeProviderOverworld(long seed) {
+		super(seed, BIOMES.toArray(new Biome[0]));
 		this.seed = seed;
 	}
 
