@@ -48,12 +48,12 @@ public final class Blocks {
 	public static final Block<BlockLogic> ICE = simple("ice", 79, Materials.ICE, 0.5f);
 	public static final Block<BlockLogic> BLOCK_SNOW = simple("block.snow", 80, Materials.DIRT, 0.2f);
 	public static final Block<BlockLogic> NETHERRACK = simple("netherrack", 87, Materials.NETHERRACK, 0.4f);
-	public static final Block<BlockLogic> FLUID_WATER_FLOWING = fluid("fluid.water.flowing", 8, Materials.WATER, BlockTags.IS_WATER);
-	public static final Block<BlockLogic> FLUID_WATER_STILL = fluid("fluid.water.still", 9, Materials.WATER, BlockTags.IS_WATER);
-	public static final Block<BlockLogic> FLUID_LAVA_FLOWING = fluid("fluid.lava.flowing", 10, Materials.LAVA, BlockTags.IS_LAVA);
-	public static final Block<BlockLogic> FLUID_LAVA_STILL = fluid("fluid.lava.still", 11, Materials.LAVA, BlockTags.IS_LAVA);
-	public static final Block<BlockLogic> FLUID_ACID_FLOWING = fluid("fluid.acid.flowing", 14, Materials.ACID, BlockTags.IS_ACID);
-	public static final Block<BlockLogic> FLUID_ACID_STILL = fluid("fluid.acid.still", 15, Materials.ACID, BlockTags.IS_ACID);
+	public static final Block<BlockLogicFluid> FLUID_WATER_FLOWING = fluid("fluid.water.flowing", 8, 8, Materials.WATER, BlockTags.IS_WATER, null);
+	public static final Block<BlockLogicFluid> FLUID_WATER_STILL = fluid("fluid.water.still", 9, 8, Materials.WATER, BlockTags.IS_WATER, null);
+	public static final Block<BlockLogicFluid> FLUID_LAVA_FLOWING = fluid("fluid.lava.flowing", 10, 10, Materials.LAVA, BlockTags.IS_LAVA, null);
+	public static final Block<BlockLogicFluid> FLUID_LAVA_STILL = fluid("fluid.lava.still", 11, 10, Materials.LAVA, BlockTags.IS_LAVA, null);
+	public static final Block<BlockLogicFluid> FLUID_ACID_FLOWING = fluid("fluid.acid.flowing", 14, 14, Materials.ACID, BlockTags.IS_ACID, null);
+	public static final Block<BlockLogicFluid> FLUID_ACID_STILL = fluid("fluid.acid.still", 15, 14, Materials.ACID, BlockTags.IS_ACID, null);
 	public static final Block<BlockLogic> FIRE_SULFURIC = register("fire.sulfuric", 52, b -> new BlockLogic(b, Materials.DECORATION) {
 		@Override
 		public boolean isCubeShaped() {
@@ -76,19 +76,9 @@ public final class Blocks {
 		return register(name, id, b -> new BlockLogic(b, material)).withHardness(hardness);
 	}
 
-	/** Non-solid, no collision, overwritten by placing; the fluid logic itself is not in this stand-in. */
-	private static Block<BlockLogic> fluid(String name, int id, Material material, Tag<Block<?>> tag) {
-		return register(name, id, b -> new BlockLogic(b, material) {
-			@Override
-			public boolean isCubeShaped() {
-				return false;
-			}
-
-			@Override
-			public boolean isCollidable() {
-				return false;
-			}
-		}).withHardness(100.0f).withTags(tag, BlockTags.PLACE_OVERWRITES);
+	/** A still or flowing fluid block, overwritten by placing; flowingId names the fluid's flowing block. */
+	private static Block<BlockLogicFluid> fluid(String name, int id, int flowingId, Material material, Tag<Block<?>> tag, Fluid fluid) {
+		return Blocks.<BlockLogicFluid>register(name, id, b -> new BlockLogicFluid(b, material, flowingId, fluid)).withHardness(100.0f).withTags(tag, BlockTags.PLACE_OVERWRITES);
 	}
 
 	/** Stone-like, but pistons cannot move it. */
