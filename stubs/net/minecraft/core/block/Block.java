@@ -7,7 +7,11 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 import net.minecraft.core.block.entity.TileEntity;
+import net.minecraft.core.block.entity.TileEntityActivator;
 import net.minecraft.core.block.material.Material;
+import net.minecraft.core.block.motion.CarriedBlock;
+import net.minecraft.core.block.piston.IMovingBlock;
+import net.minecraft.core.block.piston.MovingLine;
 import net.minecraft.core.block.support.ISupport;
 import net.minecraft.core.data.tag.ITaggable;
 import net.minecraft.core.data.tag.Tag;
@@ -17,6 +21,7 @@ import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.enums.EnumDropCause;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.collection.NamespaceID;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
@@ -236,6 +241,30 @@ public class Block<T extends BlockLogic> implements ITaggable<Block<?>> {
 
 	public void onHarvest(World world, Player player, TilePosc pos, int data, TileEntity tileEntity) {
 		logic.onHarvest(world, player, pos, data, tileEntity);
+	}
+
+	public void onActivatorInteracted(World world, TilePosc pos, TileEntityActivator activator, Direction direction) {
+		logic.onActivatorInteracted(world, pos, activator, direction);
+	}
+
+	public void onMoved(World world, TilePosc sourcePos, TilePosc targetPos, IMovingBlock block, int indexInLine, MovingLine line) {
+		logic.onMoved(world, sourcePos, targetPos, block, indexInLine, line);
+	}
+
+	public void onMovingNeighborChanged(World world, TilePosc pos, IMovingBlock block, int indexInLine, MovingLine line, Block<?> source) {
+		logic.onMovingNeighborChanged(world, pos, block, indexInLine, line, source);
+	}
+
+	public void onFlung(World world, TilePosc sourcePos, int data, CarriedBlock carried) {
+		logic.onFlung(world, sourcePos, data, carried);
+	}
+
+	public void onMoveComplete(World world, TilePosc pos) {
+		logic.onMoveComplete(world, pos);
+	}
+
+	public boolean renderAsNormalBlockOnCondition(World world, TilePosc pos) {
+		return logic.renderAsNormalBlockOnCondition(world, pos);
 	}
 
 	public boolean isSignalSource() {

@@ -5,7 +5,11 @@ import java.util.List;
 import java.util.Random;
 
 import net.minecraft.core.block.entity.TileEntity;
+import net.minecraft.core.block.entity.TileEntityActivator;
 import net.minecraft.core.block.material.Material;
+import net.minecraft.core.block.motion.CarriedBlock;
+import net.minecraft.core.block.piston.IMovingBlock;
+import net.minecraft.core.block.piston.MovingLine;
 import net.minecraft.core.block.support.FullSupport;
 import net.minecraft.core.block.support.ISupport;
 import net.minecraft.core.block.support.PartialSupport;
@@ -16,6 +20,7 @@ import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.enums.EnumDropCause;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.WorldSource;
@@ -163,6 +168,25 @@ public class BlockLogic {
 	}
 
 	public void onDestroyedByExplosion(World world, TilePosc pos) {}
+
+	/** An activator facing direction used this block. */
+	public void onActivatorInteracted(World world, TilePosc pos, TileEntityActivator activator, Direction direction) {}
+
+	/** A piston line carrying this block has started moving from sourcePos to targetPos. */
+	public void onMoved(World world, TilePosc sourcePos, TilePosc targetPos, IMovingBlock block, int indexInLine, MovingLine line) {}
+
+	/** A block next to this one in a moving line changed. */
+	public void onMovingNeighborChanged(World world, TilePosc pos, IMovingBlock block, int indexInLine, MovingLine line, Block<?> source) {}
+
+	/** A piston launched this block as a falling block. */
+	public void onFlung(World world, TilePosc sourcePos, int data, CarriedBlock carried) {}
+
+	/** A piston finished moving this block to pos. */
+	public void onMoveComplete(World world, TilePosc pos) {}
+
+	public boolean renderAsNormalBlockOnCondition(World world, TilePosc pos) {
+		return isCubeShaped();
+	}
 
 	public void onDestroyedByPlayer(World world, TilePosc pos, Side side, int data, Player player, Item heldItem) {}
 

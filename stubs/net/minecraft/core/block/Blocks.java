@@ -5,11 +5,17 @@ import java.util.function.Function;
 
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.block.material.Materials;
+import net.minecraft.core.block.piston.BlockLogicPistonBase;
+import net.minecraft.core.block.piston.BlockLogicPistonHead;
+import net.minecraft.core.block.piston.BlockLogicPistonMoving;
 import net.minecraft.core.block.tag.BlockTags;
 import net.minecraft.core.data.tag.Tag;
+import net.minecraft.core.enums.EnumDropCause;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemBlock;
+import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
+import net.minecraft.core.world.WorldSource;
 import net.minecraft.core.world.pos.TilePosc;
 
 /**
@@ -63,6 +69,39 @@ public final class Blocks {
 	public static final Block<BlockLogicMagma> MAGMA = register("magma", 88, BlockLogicMagma::new).withHardness(0.4f);
 	public static final Block<BlockLogicCactus> CACTUS = register("cactus", 81, BlockLogicCactus::new).withHardness(0.4f);
 	public static final Block<BlockLogicBrimthaw> BRIMTHAW = register("brimthaw", 89, BlockLogicBrimthaw::new).withHardness(0.4f);
+
+	public static final Block<BlockLogicWireRedstone> WIRE_REDSTONE = register("wire.redstone", 200, BlockLogicWireRedstone::new).withHardness(0.0f);
+	public static final Block<BlockLogicConduit> CONDUIT = Blocks.<BlockLogicConduit>register("conduit", 201, b -> new BlockLogicConduit(b, Materials.STONE)).withHardness(0.5f);
+	/** Always gives a signal on every side. */
+	public static final Block<BlockLogic> BLOCK_REDSTONE = register("block.redstone", 202, b -> new BlockLogic(b, Materials.METAL) {
+		@Override
+		public boolean isSignalSource() {
+			return true;
+		}
+
+		@Override
+		public boolean isEmittingSignal(WorldSource world, TilePosc pos, Side side) {
+			return true;
+		}
+	}).withHardness(5.0f);
+	public static final Block<BlockLogicMatcher> MATCHER = Blocks.<BlockLogicMatcher>register("matcher", 203, b -> new BlockLogicMatcher(b, false)).withHardness(1.0f);
+	public static final Block<BlockLogicMatcher> MATCHER_ACTIVE = Blocks.<BlockLogicMatcher>register("matcher.active", 204, b -> new BlockLogicMatcher(b, true)).withHardness(1.0f);
+	public static final Block<BlockLogic> NOTEBLOCK = simple("noteblock", 205, Materials.WOOD, 0.8f);
+	public static final Block<BlockLogic> RAIL_POWERED = simple("rail.powered", 206, Materials.DECORATION, 0.7f);
+	/** Pistons crush the block pushed into them. */
+	public static final Block<BlockLogic> SPIKES = simple("spikes", 207, Materials.METAL, 2.0f).withTags(BlockTags.PISTON_CRUSHING);
+	public static final Block<BlockLogicRepeater> REPEATER_IDLE = register("repeater.idle", 208, b -> new BlockLogicRepeater(b, Materials.DECORATION));
+	public static final Block<BlockLogicRepeater> REPEATER_ACTIVE = register("repeater.active", 209, b -> new BlockLogicRepeater(b, Materials.DECORATION));
+	public static final Block<BlockLogicTimer> TIMER = register("timer", 210, b -> new BlockLogicTimer(b, Materials.DECORATION));
+	public static final Block<BlockLogicPistonBase> PISTON_BASE = register("piston.base", 212, b -> new BlockLogicPistonBase(b, (byte) 0, 12, 0, 0, null, Double.NaN));
+	public static final Block<BlockLogicPistonBase> PISTON_BASE_STICKY = register("piston.base.sticky", 213, b -> new BlockLogicPistonBase(b, (byte) 1, 12, 1, 0, null, Double.NaN));
+	/** Crushes blocks against spikes and flings a single block. */
+	public static final Block<BlockLogicPistonBase> PISTON_BASE_STEEL = register("piston.base.steel", 214, b -> new BlockLogicPistonBase(b, (byte) 2, 12, 0, 12, EnumDropCause.PROPER_TOOL, 1.0));
+	public static final Block<BlockLogicPistonHead> PISTON_HEAD = register("piston.head", 215, b -> new BlockLogicPistonHead(b, 0.25, 0.25));
+	public static final Block<BlockLogicPistonHead> PISTON_HEAD_STICKY = register("piston.head.sticky", 216, b -> new BlockLogicPistonHead(b, 0.25, 0.25));
+	public static final Block<BlockLogicPistonHead> PISTON_HEAD_STEEL = register("piston.head.steel", 217, b -> new BlockLogicPistonHead(b, 0.25, 0.25));
+	public static final Block<BlockLogicPistonMoving> PISTON_MOVING = register("piston.moving", 218, BlockLogicPistonMoving::new);
+	public static final Block<BlockLogicBasket> BASKET = Blocks.<BlockLogicBasket>register("basket", 219, b -> new BlockLogicBasket(b, Materials.WOOD)).withHardness(0.5f);
 
 	private Blocks() {}
 

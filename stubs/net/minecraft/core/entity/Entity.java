@@ -92,4 +92,18 @@ public class Entity {
 	}
 
 	public void tick() {}
+
+	/** Adds the push, scaled by power, to the motion. */
+	public void fling(double vx, double vy, double vz, float power) {
+		xd += vx * power;
+		yd += vy * power;
+		zd += vz * power;
+	}
+
+	/** The entity ridden, or null. */
+	public Entity vehicle;
+
+	public void startRiding(Entity vehicle) {
+		this.vehicle = vehicle;
+	}
 }

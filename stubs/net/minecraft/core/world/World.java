@@ -20,6 +20,7 @@ import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.Direction;
+import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
 
@@ -208,6 +209,70 @@ public class World implements WorldSource {
 		tileEntities.remove(key(pos));
 	}
 
+	/** Calls onNeighborChanged on every tile within radius steps of pos (not on pos itself). */
+	public void notifyShellBlocksInRadiusOfNeighborChange(int radius, TilePosc pos, Block<?> changedBlock) {
+		TilePos n = new TilePos();
+		for (int dx = -radius; dx <= radius; dx++) {
+			for (int dy = -radius; dy <= radius; dy++) {
+				for (int dz = -radius; dz <= radius; dz++) {
+					int d = Math.abs(dx) + Math.abs(dy) + Math.abs(dz);
+					if (d > 0 && d <= radius) {
+						pos.add(dx, dy, dz, n);
+						getBlockType(n).onNeighborChanged(this, new TilePos(n), changedBlock);
+					}
+				}
+			}
+		}
+	}
+
+	// Signals: side runs from the tile receiving the signal to the tile at pos.
+
+	private final WireHandler wireHandler = new WireHandler(this);
+
+	public WireHandler getWireHandler() {
+		return wireHandler;
+	}
+
+	/** The block at pos gives a strong signal to the tile at pos - side. */
+	public boolean hasDirectSignal(TilePosc pos, Side side) {
+		return getBlockType(pos).isEmittingDirectSignal(this, pos, side);
+	}
+
+	/**
+	 * The block at pos signals the tile at pos - side: it emits that way itself, or it is a
+	 * normal cube that some neighbour gives a strong signal.
+	 */
+	public boolean hasSignal(TilePosc pos, Side side) {
+		if (getBlockType(pos).isEmittingSignal(this, pos, side)) {
+			return true;
+		}
+		if (isBlockNormalCube(pos)) {
+			TilePos n = new TilePos();
+			for (Direction d : Direction.all) {
+				if (hasDirectSignal(pos.add(d, n), d.side())) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** Some neighbour signals the tile at pos. */
+	public boolean hasNeighborSignal(TilePosc pos) {
+		TilePos n = new TilePos();
+		for (Direction d : Direction.all) {
+			if (hasSignal(pos.add(d, n), d.side())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Hands a block event to the block at pos at once. */
+	public void triggerEvent(TilePosc pos, int index, int value) {
+		getBlockType(pos).triggerEvent(this, pos, index, value);
+	}
+
 	/** Calls onNeighborChanged on the six tiles around pos (not on pos itself). */
 	public void notifyBlocksOfNeighborChange(TilePosc pos, Block<?> changedBlock) {
 		TilePos n = new TilePos();
@@ -228,7 +293,7 @@ public class World implements WorldSource {
 		scheduledTicks.add(new ScheduledTick(new TilePos(pos), block, worldTime + delay, tickOrder++));
 	}
 
-	/** Advances time by one: due scheduled ticks, random ticks, entity ticks. */
+	/** Advances time by one: due scheduled ticks, random ticks, tile entity and entity ticks. */
 	public void tick() {
 		worldTime++;
 		while (!scheduledTicks.isEmpty() && scheduledTicks.peek().time() <= worldTime) {
@@ -243,6 +308,9 @@ public class World implements WorldSource {
 					randomTick(pos);
 				}
 			}
+		}
+		for (TileEntity tileEntity : new ArrayList<>(tileEntities.values())) {
+			tileEntity.tick();
 		}
 		for (Entity entity : new ArrayList<>(entities)) {
 			entity.tick();

@@ -86,7 +86,7 @@ public class BlockLogicPistonMoving extends BlockLogic {
 	public void dropWithCause(@NotNull World world, @NotNull EnumDropCause dropCause, @NotNull TilePosc tilePos, int data, @Nullable TileEntity tileEntity, @Nullable Player player) {
 		if (world.isClientSide) return;
 		if (world.getTileEntity(tilePos) instanceof TileEntityMovingPistonBlock moving) {
-			moving.movingBlock().dropWithCause(world, EnumDropCause.WORLD, tilePos, data, null, null);
+			moving.movingBlock.dropWithCause(world, EnumDropCause.WORLD, tilePos, data, null, null);
 		}
 	}
 
