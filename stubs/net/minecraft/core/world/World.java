@@ -4,6 +4,7 @@ package net.minecraft.core.world;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.PriorityQueue;
@@ -43,7 +44,8 @@ public class World implements WorldSource {
 
 	private final Map<TilePos, Block<?>> blocks = new HashMap<>();
 	private final Map<TilePos, Integer> data = new HashMap<>();
-	private final Map<TilePos, TileEntity> tileEntities = new HashMap<>();
+	/** In the order stored, which is the order they tick in. */
+	private final Map<TilePos, TileEntity> tileEntities = new LinkedHashMap<>();
 	private final PriorityQueue<ScheduledTick> scheduledTicks = new PriorityQueue<>();
 	private long worldTime;
 	private long tickOrder;

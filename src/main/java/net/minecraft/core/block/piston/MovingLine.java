@@ -197,7 +197,7 @@ public final class MovingLine {
 	 */
 	void notify(@NotNull TilePos query1, @NotNull TilePos query2) {
 		TilePos src = query1.set(origin);
-		TilePos tar = query2.set(origin).sub(direction);
+		TilePos tar = query2.set(origin).add(movingDirection());
 
 		for (int i = 0; i < len; ++i) {
 			blocks[i].onMoved(
@@ -352,7 +352,7 @@ public final class MovingLine {
 	}
 
 	private boolean canBlockBePowered(int i, @NotNull TilePos qpos) {
-		return blocks[i].getMaterial().isSolidBlocking() && blocks[i].renderAsNormalBlockOnCondition(world, getTargetPos(i, qpos));
+		return i >= 0 && i < len && blocks[i].getMaterial().isSolidBlocking() && blocks[i].renderAsNormalBlockOnCondition(world, getTargetPos(i, qpos));
 	}
 
 	private void setPowered(int i, boolean f) {
