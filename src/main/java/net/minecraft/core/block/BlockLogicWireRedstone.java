@@ -131,7 +131,7 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
      * from the tile it came from.
      */
     private void updatePowerStrength(@NotNull World world, @NotNull TilePosc curPos, @NotNull TilePosc lastPos) {
-        int strength = world.getBlockData(curPos);
+        int strength = world.getBlockData(curPos) & MASK_POWER;
         int newStrength = 0;
         // With shouldSignal false, wires return false from every emit check, so hasNeighborSignal
         // sees only non-wire sources.
@@ -323,9 +323,9 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
         world.notifyBlocksOfNeighborChange(tilePos.up(queryPos), this.block);
         world.notifyBlocksOfNeighborChange(tilePos.down(queryPos), this.block);
         // The removed tile's data is written back only if that tile now holds wire or lava, and
-        // the handler gets a BlockState built from whatever data the tile then has.
+        // the handler gets the removed wire's state.
         transmutate((candidate) -> candidate == block || candidate == Blocks.FLUID_LAVA_STILL || candidate == Blocks.FLUID_LAVA_FLOWING, world, tilePos, data);
-        world.getWireHandler().onWireRemoved(tilePos, new BlockState(this.block, world.getBlockData(tilePos)));
+        world.getWireHandler().onWireRemoved(tilePos, new BlockState(this.block, data));
         this.checkCornerChangeAt(world, tilePos.west(queryPos));
         this.checkCornerChangeAt(world, tilePos.east(queryPos));
         this.checkCornerChangeAt(world, tilePos.north(queryPos));
