@@ -3,9 +3,12 @@ package net.minecraft.core.block;
 
 import java.util.Random;
 
+import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.block.material.Materials;
 import net.minecraft.core.block.tag.BlockTags;
+import net.minecraft.core.enums.EnumDropCause;
+import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
@@ -33,16 +36,15 @@ public class BlockLogicFluid extends BlockLogic {
 		return block.id() != flowingId;
 	}
 
-	/** True for the still and the flowing block of one fluid (either order), false for one block. */
-	public static boolean isStillEquivalentToFlowing(Block<?> a, Block<?> b) {
-		return a != b && a != null && b != null && a.getLogic() instanceof BlockLogicFluid fa
-			&& b.getLogic() instanceof BlockLogicFluid fb && fa.flowingId == fb.flowingId;
+	/** Whether candidate is the still form of the given flowing block. */
+	public static boolean isStillEquivalentToFlowing(Block<?> flowing, Block<?> candidate) {
+		return flowing != null && candidate != null && candidate != flowing && candidate.getLogic() instanceof BlockLogicFluid fluid
+			&& fluid.flowingId == flowing.id();
 	}
 
-	/** The hiss and smoke of fluids meeting. */
+	/** The hiss and smoke of a fluid meeting heat. */
 	public static void fizz(World world, TilePosc pos) {
-		world.playSoundEffect(null, SoundCategory.WORLD_SOUNDS, pos.x() + 0.5, pos.y() + 0.5, pos.z() + 0.5, "random.fizz", 0.5f,
-			2.6f + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8f);
+		world.playSoundEffect(null, SoundCategory.WORLD_SOUNDS, pos.x() + 0.5, pos.y() + 0.5, pos.z() + 0.5, "random.fizz", 0.5F, 2.6F);
 		for (int i = 0; i < 8; i++) {
 			world.spawnParticle("largesmoke", pos.x() + Math.random(), pos.y() + 1.2, pos.z() + Math.random(), 0, 0, 0, 0, false);
 		}
@@ -56,5 +58,16 @@ public class BlockLogicFluid extends BlockLogic {
 	@Override
 	public boolean isCollidable() {
 		return false;
+	}
+
+	@Override
+	public ItemStack[] getBreakResult(World world, EnumDropCause cause, int data, TileEntity tileEntity) {
+		return null;
+	}
+
+	/** A ray stops at a source block, and only when it looks for fluids. */
+	@Override
+	public boolean canCollideCheck(int data, boolean hitFluids) {
+		return hitFluids && data == 0;
 	}
 }

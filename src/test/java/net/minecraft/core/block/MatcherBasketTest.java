@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.core.block.entity.TileEntityActivator;
 import net.minecraft.core.block.entity.TileEntityBasket;
+import net.minecraft.core.block.entity.TileEntityStatue;
 import net.minecraft.core.block.motion.CarriedBlock;
 import net.minecraft.core.block.piston.PistonCommon;
 import net.minecraft.core.entity.EntityItem;
@@ -99,6 +100,20 @@ class MatcherBasketTest {
 		ticks(2);
 		assertSame(Blocks.MATCHER_ACTIVE, world.getBlockType(m));
 		a.insertItem(new ItemStack(Items.BOOK, 10));
+		ticks(2);
+		assertSame(Blocks.MATCHER, world.getBlockType(m));
+	}
+
+	@Test
+	void matcherRechecksWhenAComparedStatueChanges() {
+		world.setBlockTypeDataRaw(m, Blocks.MATCHER, 2);
+		for (TilePos end : new TilePos[]{front, back}) {
+			world.setBlockTypeRaw(new TilePos(end).up(), Blocks.STATUE_STONE_UPPER);
+			world.setBlockType(end, Blocks.STATUE_STONE_LOWER);
+		}
+		Blocks.MATCHER.getLogic().updateState(world, m);
+		assertSame(Blocks.MATCHER_ACTIVE, world.getBlockType(m));
+		((TileEntityStatue) world.getTileEntity(front)).nextPose();
 		ticks(2);
 		assertSame(Blocks.MATCHER, world.getBlockType(m));
 	}
