@@ -5,5 +5,8 @@ public final class Achievements {
 	public static final Achievement SLEEP_NETHER = new Achievement("achievement.sleep.nether", null);
 	public static final Achievement COLLECT_ACID = new Achievement("achievement.collectAcid", null);
 
+	public static final Achievement CONVERT_ACID_TO_STONE = new Achievement("achievement.convertAcidToStone", null);
+	public static final Achievement CONVERT_ACID_TO_SULFUR = new Achievement("achievement.convertAcidToSulfur", null);
+
 	private Achievements() {}
 }

@@ -49,7 +49,7 @@ public final class Blocks {
 			return null;
 		}
 	}).withTags(BlockTags.PLACE_OVERWRITES);
-	public static final Block<BlockLogic> STONE = simple("stone", 1, Materials.STONE, 1.5f).withBlastResistance(10.0f);
+	public static final Block<BlockLogicStone> STONE = stone("stone", 1, 1.5f).withBlastResistance(10.0f);
 	public static final Block<BlockLogic> PUMPKIN_REDSTONE = simple("pumpkin.redstone", 95, Materials.PLANT, 1.0f);
 	public static final Block<BlockLogic> GRASS = simple("grass", 2, Materials.DIRT, 0.6f).withTags(BlockTags.GROWS_SUGAR_CANE);
 	public static final Block<BlockLogic> DIRT = simple("dirt", 3, Materials.DIRT, 0.5f).withTags(BlockTags.GROWS_SUGAR_CANE);
@@ -64,8 +64,8 @@ public final class Blocks {
 	public static final Block<BlockLogic> NETHERRACK = simple("netherrack", 87, Materials.NETHERRACK, 0.4f);
 	public static final Block<BlockLogicFluid> FLUID_WATER_FLOWING = fluid("fluid.water.flowing", 8, 8, Materials.WATER, BlockTags.IS_WATER, null);
 	public static final Block<BlockLogicFluid> FLUID_WATER_STILL = fluid("fluid.water.still", 9, 8, Materials.WATER, BlockTags.IS_WATER, null);
-	public static final Block<BlockLogicFluid> FLUID_LAVA_FLOWING = fluid("fluid.lava.flowing", 10, 10, Materials.LAVA, BlockTags.IS_LAVA, null);
-	public static final Block<BlockLogicFluid> FLUID_LAVA_STILL = fluid("fluid.lava.still", 11, 10, Materials.LAVA, BlockTags.IS_LAVA, null);
+	public static final Block<BlockLogicFluid> FLUID_LAVA_FLOWING = fluid("fluid.lava.flowing", 10, 10, Materials.LAVA, BlockTags.IS_LAVA, new FluidLava());
+	public static final Block<BlockLogicFluid> FLUID_LAVA_STILL = fluid("fluid.lava.still", 11, 10, Materials.LAVA, BlockTags.IS_LAVA, new FluidLava());
 	public static final Block<BlockLogicFluid> FLUID_ACID_FLOWING = fluid("fluid.acid.flowing", 14, 14, Materials.ACID, BlockTags.IS_ACID, null);
 	public static final Block<BlockLogicFluid> FLUID_ACID_STILL = fluid("fluid.acid.still", 15, 14, Materials.ACID, BlockTags.IS_ACID, null);
 	public static final Block<BlockLogic> FIRE_SULFURIC = register("fire.sulfuric", 52, b -> new BlockLogic(b, Materials.DECORATION) {
@@ -121,12 +121,30 @@ public final class Blocks {
 	public static final Block<BlockLogicPistonMoving> PISTON_MOVING = register("piston.moving", 218, BlockLogicPistonMoving::new);
 	public static final Block<BlockLogicBasket> BASKET = Blocks.<BlockLogicBasket>register("basket", 219, b -> new BlockLogicBasket(b, Materials.WOOD)).withHardness(0.5f);
 
+	public static final Block<BlockLogicFire> FIRE = Blocks.<BlockLogicFire>register("fire", 211, b -> new BlockLogicFire(b, Materials.DECORATION)).withTags(BlockTags.PLACE_OVERWRITES);
+	public static final Block<BlockLogic> COBBLE_LIMESTONE = simple("cobble.limestone", 220, Materials.STONE, 2.0f);
+	public static final Block<BlockLogicStone> LIMESTONE = stone("limestone", 221, 1.5f);
+	public static final Block<BlockLogic> COBBLE_GRANITE = simple("cobble.granite", 222, Materials.STONE, 2.0f);
+	public static final Block<BlockLogicStone> GRANITE = stone("granite", 223, 1.5f);
+	public static final Block<BlockLogic> COBBLE_BASALT = simple("cobble.basalt", 224, Materials.STONE, 2.0f);
+	public static final Block<BlockLogicStone> BASALT = stone("basalt", 225, 1.5f);
+	// Nether terrain blocks
+	public static final Block<BlockLogic> COBBLE_NETHERRACK = simple("cobble.netherrack", 350, Materials.NETHERRACK, 0.6f);
+	public static final Block<BlockLogic> SULFUR = simple("sulfur", 354, Materials.STONE, 0.5f);
+	public static final Block<BlockLogic> BRIMSTONE = simple("brimstone", 356, Materials.STONE, 1.0f);
+	public static final Block<BlockLogic> GLOOMSTONE = simple("gloomstone", 357, Materials.STONE, 1.5f);
+	public static final Block<BlockLogic> COBBLE_GLOOMSTONE = simple("cobble.gloomstone", 358, Materials.STONE, 2.0f);
+
 	private Blocks() {}
 
 	public static <T extends BlockLogic> Block<T> register(String name, int id, Function<Block<T>, T> logic) {
 		Block<T> block = new Block<>(name, "minecraft:block/" + name.replace('.', '_'), id, logic);
 		blocksList[id] = block;
 		return block;
+	}
+
+	private static Block<BlockLogicStone> stone(String name, int id, float hardness) {
+		return Blocks.<BlockLogicStone>register(name, id, b -> new BlockLogicStone(b, Materials.STONE)).withHardness(hardness);
 	}
 
 	private static Block<BlockLogic> simple(String name, int id, Material material, float hardness) {

@@ -15,6 +15,7 @@ import net.minecraft.core.block.BlockLogic;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
+import net.minecraft.core.data.gamerule.GameRule;
 import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.EntityItem;
 import net.minecraft.core.entity.player.Player;
@@ -67,6 +68,22 @@ public class World implements WorldSource {
 	public final SeasonManager seasonManager = new SeasonManager(Seasons.OVERWORLD_SUMMER);
 	/** Tiles no player may change (like a protected spawn); null for none. */
 	public AABBd protectedArea;
+
+	private final Map<GameRule<?>, Object> gameRules = new HashMap<>();
+
+	@SuppressWarnings("unchecked")
+	public <T> T getGameRuleValue(GameRule<T> rule) {
+		return (T) gameRules.getOrDefault(rule, rule.defaultValue);
+	}
+
+	public <T> void setGameRuleValue(GameRule<T> rule, T value) {
+		gameRules.put(rule, value);
+	}
+
+	/** Every tile of this map world is loaded. */
+	public boolean areBlocksLoaded(TilePosc pos, int radius) {
+		return true;
+	}
 
 	public WorldType getWorldType() {
 		return worldType;
@@ -448,7 +465,9 @@ public class World implements WorldSource {
 		events.add("explosion " + power + " at " + x + " " + y + " " + z);
 	}
 
-	public void spawnParticle(String name, double x, double y, double z, double xd, double yd, double zd, int data, boolean force) {}
+	public void spawnParticle(String name, double x, double y, double z, double xd, double yd, double zd, int data, boolean force) {
+		events.add("particle " + name);
+	}
 
 	/** For look-ups only: stored keys are always fresh copies. */
 	private static TilePos key(TilePosc pos) {
