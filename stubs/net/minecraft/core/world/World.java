@@ -5,6 +5,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.PriorityQueue;
@@ -15,6 +16,7 @@ import net.minecraft.core.block.BlockLogic;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
+import net.minecraft.core.data.gamerule.GameRule;
 import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.EntityItem;
 import net.minecraft.core.entity.player.Player;
@@ -59,7 +61,8 @@ public class World implements WorldSource {
 
 	private final Map<TilePos, Block<?>> blocks = new HashMap<>();
 	private final Map<TilePos, Integer> data = new HashMap<>();
-	private final Map<TilePos, TileEntity> tileEntities = new HashMap<>();
+	/** In the order stored, which is the order they tick in. */
+	private final Map<TilePos, TileEntity> tileEntities = new LinkedHashMap<>();
 	private final PriorityQueue<ScheduledTick> scheduledTicks = new PriorityQueue<>();
 	private long worldTime;
 	private long tickOrder;
@@ -77,6 +80,22 @@ public class World implements WorldSource {
 	public final SeasonManager seasonManager = new SeasonManager(Seasons.OVERWORLD_SUMMER);
 	/** Tiles no player may change (like a protected spawn); null for none. */
 	public AABBd protectedArea;
+
+	private final Map<GameRule<?>, Object> gameRules = new HashMap<>();
+
+	@SuppressWarnings("unchecked")
+	public <T> T getGameRuleValue(GameRule<T> rule) {
+		return (T) gameRules.getOrDefault(rule, rule.defaultValue);
+	}
+
+	public <T> void setGameRuleValue(GameRule<T> rule, T value) {
+		gameRules.put(rule, value);
+	}
+
+	/** Every tile of this map world is loaded. */
+	public boolean areBlocksLoaded(TilePosc pos, int radius) {
+		return true;
+	}
 
 	public WorldType getWorldType() {
 		return worldType;
@@ -323,6 +342,70 @@ public class World implements WorldSource {
 		tileEntities.remove(key(pos));
 	}
 
+	/** Calls onNeighborChanged on every tile within radius steps of pos (not on pos itself). */
+	public void notifyShellBlocksInRadiusOfNeighborChange(int radius, TilePosc pos, Block<?> changedBlock) {
+		TilePos n = new TilePos();
+		for (int dx = -radius; dx <= radius; dx++) {
+			for (int dy = -radius; dy <= radius; dy++) {
+				for (int dz = -radius; dz <= radius; dz++) {
+					int d = Math.abs(dx) + Math.abs(dy) + Math.abs(dz);
+					if (d > 0 && d <= radius) {
+						pos.add(dx, dy, dz, n);
+						getBlockType(n).onNeighborChanged(this, new TilePos(n), changedBlock);
+					}
+				}
+			}
+		}
+	}
+
+	// Signals: side runs from the tile receiving the signal to the tile at pos.
+
+	private final WireHandler wireHandler = new WireHandler(this);
+
+	public WireHandler getWireHandler() {
+		return wireHandler;
+	}
+
+	/** The block at pos gives a strong signal to the tile at pos - side. */
+	public boolean hasDirectSignal(TilePosc pos, Side side) {
+		return getBlockType(pos).isEmittingDirectSignal(this, pos, side);
+	}
+
+	/**
+	 * The block at pos signals the tile at pos - side: it emits that way itself, or it is a
+	 * normal cube that some neighbour gives a strong signal.
+	 */
+	public boolean hasSignal(TilePosc pos, Side side) {
+		if (getBlockType(pos).isEmittingSignal(this, pos, side)) {
+			return true;
+		}
+		if (isBlockNormalCube(pos)) {
+			TilePos n = new TilePos();
+			for (Direction d : Direction.all) {
+				if (hasDirectSignal(pos.add(d, n), d.side())) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** Some neighbour signals the tile at pos. */
+	public boolean hasNeighborSignal(TilePosc pos) {
+		TilePos n = new TilePos();
+		for (Direction d : Direction.all) {
+			if (hasSignal(pos.add(d, n), d.side())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Hands a block event to the block at pos at once. */
+	public void triggerEvent(TilePosc pos, int index, int value) {
+		getBlockType(pos).triggerEvent(this, pos, index, value);
+	}
+
 	/** Calls onNeighborChanged on the six tiles around pos (not on pos itself). */
 	public void notifyBlocksOfNeighborChange(TilePosc pos, Block<?> changedBlock) {
 		TilePos n = new TilePos();
@@ -360,7 +443,7 @@ public class World implements WorldSource {
 		scheduledTicks.add(new ScheduledTick(new TilePos(pos), block, worldTime + delay, tickOrder++));
 	}
 
-	/** Advances time by one: due scheduled ticks, random ticks, entity ticks. */
+	/** Advances time by one: due scheduled ticks, random ticks, tile entity and entity ticks. */
 	public void tick() {
 		worldTime++;
 		if (chunkProvider != null) {
@@ -378,6 +461,9 @@ public class World implements WorldSource {
 					randomTick(pos);
 				}
 			}
+		}
+		for (TileEntity tileEntity : new ArrayList<>(tileEntities.values())) {
+			tileEntity.tick();
 		}
 		for (Entity entity : new ArrayList<>(entities)) {
 			entity.tick();
@@ -459,7 +545,9 @@ public class World implements WorldSource {
 		events.add("explosion " + power + " at " + x + " " + y + " " + z);
 	}
 
-	public void spawnParticle(String name, double x, double y, double z, double xd, double yd, double zd, int data, boolean force) {}
+	public void spawnParticle(String name, double x, double y, double z, double xd, double yd, double zd, int data, boolean force) {
+		events.add("particle " + name);
+	}
 
 	/** For look-ups only: stored keys are always fresh copies. */
 	private static TilePos key(TilePosc pos) {
