@@ -142,11 +142,6 @@ public final class Blocks {
 	public static final Block<BlockLogic> COBBLE_BASALT = simple("cobble.basalt", 224, Materials.STONE, 2.0f);
 	public static final Block<BlockLogicStone> BASALT = stone("basalt", 225, 1.5f);
 	// Nether terrain blocks
-	public static final Block<BlockLogic> COBBLE_NETHERRACK = simple("cobble.netherrack", 350, Materials.NETHERRACK, 0.6f);
-	public static final Block<BlockLogic> SULFUR = simple("sulfur", 354, Materials.STONE, 0.5f);
-	public static final Block<BlockLogic> BRIMSTONE = simple("brimstone", 356, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> GLOOMSTONE = simple("gloomstone", 357, Materials.STONE, 1.5f);
-	public static final Block<BlockLogic> COBBLE_GLOOMSTONE = simple("cobble.gloomstone", 358, Materials.STONE, 2.0f);
 
 	private Blocks() {}
 
