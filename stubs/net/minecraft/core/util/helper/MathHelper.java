@@ -6,6 +6,11 @@ import org.joml.primitives.AABBd;
 public final class MathHelper {
 	private MathHelper() {}
 
+	/** The value limited to [min, max]. */
+	public static float clamp(float value, float min, float max) {
+		return value < min ? min : Math.min(value, max);
+	}
+
 	public static float sin(float radians) {
 		return (float) Math.sin(radians);
 	}
