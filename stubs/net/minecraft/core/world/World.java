@@ -19,7 +19,17 @@ import net.minecraft.core.entity.EntityItem;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.sound.SoundCategory;
+import net.minecraft.core.data.gamerule.GameRule;
+import net.minecraft.core.enums.EnumBlockSoundEffectType;
+import net.minecraft.core.net.command.CommandManager;
 import net.minecraft.core.util.helper.Direction;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.chunk.ChunkCoordinates;
+import net.minecraft.core.world.chunk.provider.ChunkProvider;
+import net.minecraft.core.world.save.LevelData;
+import net.minecraft.core.world.save.LevelStorage;
+import net.minecraft.core.world.settings.WorldConfiguration;
+import net.minecraft.core.world.type.WorldType;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
 
@@ -55,6 +65,78 @@ public class World implements WorldSource {
 	}
 
 	public Dimension dimension = new Dimension(0);
+	protected ChunkProvider chunkProvider;
+	protected final LevelData levelData = new LevelData();
+	protected final WorldType worldType = new WorldType();
+	private final Map<GameRule<?>, Object> gameRules = new HashMap<>();
+	private final CommandManager commandManager = new CommandManager();
+	public ChunkCoordinates spawnPoint = new ChunkCoordinates(0, 64, 0);
+	protected int rainbowTicks;
+
+	public World() {}
+
+	/** Sets the dimension, then lets the world make its chunk provider. */
+	protected World(LevelStorage storage, WorldConfiguration config, Dimension dimension) {
+		this.dimension = dimension;
+		this.chunkProvider = createChunkProvider(storage);
+	}
+
+	protected ChunkProvider createChunkProvider(LevelStorage storage) {
+		return null;
+	}
+
+	public ChunkProvider getChunkProvider() {
+		return chunkProvider;
+	}
+
+	public LevelData getLevelData() {
+		return levelData;
+	}
+
+	public WorldType getWorldType() {
+		return worldType;
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T getGameRuleValue(GameRule<T> rule) {
+		return (T) gameRules.getOrDefault(rule, rule.defaultValue);
+	}
+
+	public <T> void setGameRuleValue(GameRule<T> rule, T value) {
+		gameRules.put(rule, value);
+	}
+
+	public CommandManager getCommandManager() {
+		return commandManager;
+	}
+
+	public void setSpawnPoint(ChunkCoordinates spawnPoint) {
+		this.spawnPoint = spawnPoint;
+	}
+
+	public void getRespawnLocation() {}
+
+	protected void updateBlocksAndPlayCaveSounds() {}
+
+	protected void updateSeasonAndLight() {}
+
+	public boolean tickPendingTicks(boolean all) {
+		return false;
+	}
+
+	public void notifyBlockChange(TilePosc pos, Block<?> block) {}
+
+	public void markBlocksDirty(TilePosc min, TilePosc max) {}
+
+	public void onBlockHit(Player player, TilePosc pos, Side side) {}
+
+	public void playBlockSoundEffect(Entity source, double x, double y, double z, Block<?> block, EnumBlockSoundEffectType type) {
+		events.add("block sound " + type + " " + block);
+	}
+
+	public void sendQuittingDisconnectingPacket() {}
+
+	public void sendGlobalMessage(String message) {}
 
 	/** Sun angle as a fraction of the day, 0 at noon, from a 24000-tick day. */
 	public float getCelestialAngle(float partialTicks) {
@@ -225,6 +307,10 @@ public class World implements WorldSource {
 
 	/** Runs updateTick on the block at pos after delay world ticks, if the tile still holds it. */
 	public void scheduleBlockUpdate(TilePosc pos, Block<?> block, int delay) {
+		scheduleBlockUpdate(pos, block, (long) delay);
+	}
+
+	public void scheduleBlockUpdate(TilePosc pos, Block<?> block, long delay) {
 		scheduledTicks.add(new ScheduledTick(new TilePos(pos), block, worldTime + delay, tickOrder++));
 	}
 
@@ -264,8 +350,21 @@ public class World implements WorldSource {
 		if (entity instanceof Player player) {
 			players.add(player);
 		}
+		obtainEntitySkin(entity);
 		return true;
 	}
+
+	/** Removes the entity from the world's lists and releases its skin. */
+	public void setEntityDead(Entity entity) {
+		entity.remove();
+		entities.remove(entity);
+		players.remove(entity);
+		releaseEntitySkin(entity);
+	}
+
+	protected void obtainEntitySkin(Entity entity) {}
+
+	protected void releaseEntitySkin(Entity entity) {}
 
 	/** Drops the stack as an item entity at the centre of the tile. */
 	public void dropItem(TilePosc pos, ItemStack stack) {
@@ -275,7 +374,7 @@ public class World implements WorldSource {
 	public <T> List<T> getEntitiesWithinAABB(Class<T> type, AABBd box) {
 		List<T> list = new ArrayList<>();
 		for (Entity e : entities) {
-			if (type.isInstance(e) && !e.removed && e.getCollisionAABB().intersectsAABB(box)) {
+			if (type.isInstance(e) && !e.removed && e.bb.intersectsAABB(box)) {
 				list.add(type.cast(e));
 			}
 		}

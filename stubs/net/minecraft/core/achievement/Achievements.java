@@ -1,0 +1,9 @@
+// Stand-in for the host game's class; holds only the members this project calls.
+package net.minecraft.core.achievement;
+
+public final class Achievements {
+	public static final Achievement OPEN_INVENTORY = new Achievement("achievement.openInventory", null);
+	public static final Achievement OPEN_GUIDEBOOK = new Achievement("achievement.openGuidebook", null);
+
+	private Achievements() {}
+}
