@@ -3,20 +3,29 @@
 package net.minecraft.client;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.client.gui.MainMenuBackground;
 import net.minecraft.client.gui.Screen;
 import net.minecraft.client.gui.hud.HudIngame;
+import net.minecraft.client.gui.toasts.GuiToasts;
+import net.minecraft.client.player.controller.PlayerController;
 import net.minecraft.client.render.PostProcessingManager;
+import net.minecraft.client.render.RenderGlobal;
 import net.minecraft.client.render.TextureManager;
 import net.minecraft.client.render.WorldRenderer;
 import net.minecraft.client.render.camera.ICamera;
+import net.minecraft.client.render.particle.ParticleEngine;
 import net.minecraft.client.render.texturepack.TexturePackList;
 import net.minecraft.client.render.window.GameWindow;
+import net.minecraft.client.sound.SoundManager;
 import net.minecraft.core.MinecraftAccessor;
+import net.minecraft.core.achievement.stat.StatsCounter;
 import net.minecraft.core.entity.SkinVariantList;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.enums.EnumOS;
+import net.minecraft.core.player.Session;
 import net.minecraft.core.world.World;
 
 public class Minecraft implements MinecraftAccessor {
@@ -29,6 +38,15 @@ public class Minecraft implements MinecraftAccessor {
 	public int ticksRan;
 	public World currentWorld;
 	public Player thePlayer;
+	public Session session;
+	public PlayerController playerController;
+	public StatsCounter statsCounter = new StatsCounter();
+	public GuiToasts guiToasts = new GuiToasts();
+	public SoundManager sndManager = new SoundManager();
+	public ParticleEngine particleEngine = new ParticleEngine();
+	public RenderGlobal renderGlobal = new RenderGlobal();
+	/** Portal trips and respawns asked for, as text. */
+	public final List<String> events = new ArrayList<>();
 	public ICamera activeCamera;
 	public Screen currentScreen;
 	public TexturePackList texturePackList;
@@ -68,6 +86,14 @@ public class Minecraft implements MinecraftAccessor {
 
 	public void displayScreen(Screen screen) {
 		this.currentScreen = screen;
+	}
+
+	public void usePortal(int dimension, int portalColor) {
+		events.add("usePortal " + dimension + " " + portalColor);
+	}
+
+	public void respawn(boolean keepInventory, int dimension) {
+		events.add("respawn " + keepInventory + " " + dimension);
 	}
 
 	@Override

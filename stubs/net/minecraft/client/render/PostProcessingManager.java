@@ -6,6 +6,10 @@ public class PostProcessingManager {
 	public boolean enabled;
 	public final Values lerped = new Values();
 
+	public void tick() {}
+
+	public void render(float partialTick) {}
+
 	public static class Values {
 		public float heatHaze;
 		public float brightness;

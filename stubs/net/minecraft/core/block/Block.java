@@ -146,6 +146,10 @@ public class Block<T extends BlockLogic> implements ITaggable<Block<?>> {
 		return logic.canCollideCheck(data, hitFluids);
 	}
 
+	public float getStrength(World world, TilePosc pos, Side side, Player player) {
+		return logic.getStrength(world, pos, side, player);
+	}
+
 	public int tickDelay() {
 		return logic.tickDelay();
 	}

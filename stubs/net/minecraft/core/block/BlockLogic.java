@@ -100,6 +100,12 @@ public class BlockLogic {
 		return isCollidable();
 	}
 
+	/** Share of the block a player breaks per tick: 1 breaks at once, 0 never. */
+	public float getStrength(World world, TilePosc pos, Side side, Player player) {
+		float hardness = block.getHardness();
+		return hardness < 0.0f ? 0.0f : hardness == 0.0f ? 1.0f : 1.0f / (hardness * 30.0f);
+	}
+
 	public int tickDelay() {
 		return 10;
 	}

@@ -8,6 +8,7 @@ import net.minecraft.core.util.helper.DamageType;
 import net.minecraft.core.world.World;
 
 import org.joml.primitives.AABBd;
+import org.joml.primitives.AABBdc;
 
 public class Entity {
 	private static int nextId = 0;
@@ -22,6 +23,13 @@ public class Entity {
 	/** Box around the feet position, kept in step by {@link #setPos} and {@link #getCollisionAABB}. */
 	public final AABBd bb = new AABBd();
 	public boolean onGround;
+	public boolean horizontalCollision;
+	public Entity vehicle;
+	public boolean inPortal;
+	public int portalID;
+	public int portalColor;
+	public float timeInPortal, prevTimeInPortal;
+	public int timeUntilPortal;
 	public boolean removed;
 	public int remainingFireTicks;
 	public boolean fireImmune;
@@ -37,18 +45,38 @@ public class Entity {
 		this.x = x;
 		this.y = y;
 		this.z = z;
-		getCollisionAABB();
+		updateBox();
 	}
 
-	public AABBd getCollisionAABB() {
+	public void setRot(float yRot, float xRot) {
+		this.yRot = yRot;
+		this.xRot = xRot;
+	}
+
+	/** Moves to the place at once; remote players spread it over the steps. */
+	public void lerpTo(double x, double y, double z, float yRot, float xRot, int ticks) {
+		setPos(x, y, z);
+		setRot(yRot, xRot);
+	}
+
+	/** The box around the entity, or null where it has none. */
+	public AABBdc getCollisionAABB() {
+		return updateBox();
+	}
+
+	private AABBd updateBox() {
 		double r = bbWidth / 2.0;
 		return bb.setMin(x - r, y, z - r).setMax(x + r, y + bbHeight, z + r);
+	}
+
+	public float getShadowHeightOffs() {
+		return bbHeight / 2.0f;
 	}
 
 	public void setSize(float width, float height) {
 		this.bbWidth = width;
 		this.bbHeight = height;
-		getCollisionAABB();
+		updateBox();
 	}
 
 	public double distanceToSqr(Entity other) {
@@ -72,6 +100,11 @@ public class Entity {
 		this.noPhysics = noPhysics;
 	}
 
+	/** The same flag as {@link #setNoPhysics}. */
+	public void setNoclip(boolean noclip) {
+		this.noPhysics = noclip;
+	}
+
 	public boolean hurt(Entity attacker, int damage, DamageType type) {
 		return false;
 	}
@@ -91,5 +124,10 @@ public class Entity {
 		removed = true;
 	}
 
-	public void tick() {}
+	/** Keeps the last tick's position in xo/yo/zo. */
+	public void tick() {
+		xo = x;
+		yo = y;
+		zo = z;
+	}
 }

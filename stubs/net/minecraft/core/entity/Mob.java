@@ -12,10 +12,36 @@ public class Mob extends Entity {
 	public int hurtTime;
 	/** When set, placement faces this way instead of the look direction. */
 	public Direction rotationLockHorizontal;
+	public float moveStrafing, moveForward;
+	public boolean isJumping;
+	/** Ground speed per tick at full input. */
+	public float speed = 0.1f;
 
 	public Mob(World world) {
 		super(world);
 	}
+
+	/** Keeps the last position, then runs the living update. */
+	@Override
+	public void tick() {
+		super.tick();
+		onLivingUpdate();
+	}
+
+	/** Decides the movement input, then walks along it in the look direction. */
+	public void onLivingUpdate() {
+		updateAI();
+		double yaw = Math.toRadians(yRot);
+		xd += (moveStrafing * Math.cos(yaw) - moveForward * Math.sin(yaw)) * speed;
+		zd += (moveForward * Math.cos(yaw) + moveStrafing * Math.sin(yaw)) * speed;
+		setPos(x + xd, y + yd, z + zd);
+		xd *= 0.5;
+		zd *= 0.5;
+	}
+
+	public void updateAI() {}
+
+	public void onDeath(Entity killer) {}
 
 	public int getHealth() {
 		return health;

@@ -1,7 +1,17 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.item;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
+
+import net.minecraft.core.achievement.stat.Stat;
+import net.minecraft.core.block.Block;
+import net.minecraft.core.entity.Mob;
+import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.pos.TilePosc;
 
 import net.minecraft.core.data.tag.ITaggable;
 import net.minecraft.core.util.collection.NamespaceID;
@@ -15,6 +25,7 @@ public class Item implements ITaggable<Item> {
 	public int maxStackSize = 64;
 	protected int maxDamage = 0;
 	protected String key;
+	private final Map<String, Stat> stats = new HashMap<>();
 
 	public Item(String name, String namespaceId, int id) {
 		this.key = "item." + name;
@@ -38,6 +49,28 @@ public class Item implements ITaggable<Item> {
 	public int getItemStackLimit(ItemStack stack) {
 		return maxStackSize;
 	}
+
+	/** This item's stat of the given kind, e.g. "stat_picked_up". */
+	public Stat getStat(String kind) {
+		return stats.computeIfAbsent(kind, k -> new Stat(k + "." + id));
+	}
+
+	/** Used in the air; returns what the slot holds afterwards. */
+	public ItemStack onUse(ItemStack selfStack, World world, Player player) {
+		return selfStack;
+	}
+
+	/** Used on a block; true when something happened. */
+	public boolean onUseItemOnBlock(ItemStack selfStack, Player player, World world, TilePosc pos, Side side, double xPlaced, double yPlaced) {
+		return false;
+	}
+
+	/** False stops the player from breaking the block. */
+	public boolean beforeDestroyBlock(World world, ItemStack selfStack, Block<?> block, TilePosc pos, Side side, Player player) {
+		return true;
+	}
+
+	public void onBlockDestroyed(World world, ItemStack selfStack, Block<?> block, TilePosc pos, Side side, Mob mob) {}
 
 	public ItemStack getDefaultStack() {
 		return new ItemStack(this);

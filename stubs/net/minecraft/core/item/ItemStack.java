@@ -5,6 +5,9 @@ import com.mojang.nbt.tags.CompoundTag;
 
 import net.minecraft.core.block.Block;
 import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.World;
+import net.minecraft.core.world.pos.TilePosc;
 
 public class ItemStack {
 	public int itemID;
@@ -66,6 +69,22 @@ public class ItemStack {
 		}
 		stackSize--;
 		return true;
+	}
+
+	public ItemStack useItem(World world, Player player) {
+		return getItem().onUse(this, world, player);
+	}
+
+	public boolean useItemOnBlock(Player player, World world, TilePosc pos, Side side, double xPlaced, double yPlaced) {
+		return getItem().onUseItemOnBlock(this, player, world, pos, side, xPlaced, yPlaced);
+	}
+
+	public boolean beforeBlockDestroyed(World world, Player player, Block<?> block, TilePosc pos, Side side) {
+		return getItem().beforeDestroyBlock(world, this, block, pos, side, player);
+	}
+
+	public void onBlockDestroyed(World world, Player player, Block<?> block, TilePosc pos, Side side) {
+		getItem().onBlockDestroyed(world, this, block, pos, side, player);
 	}
 
 	public ItemStack copy() {

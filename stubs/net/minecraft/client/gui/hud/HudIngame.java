@@ -6,6 +6,7 @@ import java.util.List;
 
 public class HudIngame {
 	public final List<String> chatLines = new ArrayList<>();
+	public float destroyProgress;
 
 	public void addChatMessage(String message) {
 		this.chatLines.add(message);

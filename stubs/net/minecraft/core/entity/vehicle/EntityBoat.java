@@ -8,4 +8,12 @@ public class EntityBoat extends Entity {
 	public EntityBoat(World world) {
 		super(world);
 	}
+
+	public float forwardControl, strafeControl;
+
+	/** Steering input for this tick. */
+	public void controlBoat(float forward, float strafe) {
+		this.forwardControl = forward;
+		this.strafeControl = strafe;
+	}
 }

@@ -8,6 +8,8 @@ public class ContainerInventory {
 	public final ItemStack[] mainInventory = new ItemStack[36];
 	public final ItemStack[] armorInventory = new ItemStack[4];
 	public int currentItem;
+	/** The stack held on the cursor while a menu is open. */
+	private ItemStack heldItemStack;
 
 	public int getCurrentSlot() {
 		return currentItem;
@@ -42,6 +44,14 @@ public class ContainerInventory {
 			}
 		}
 		return stack.stackSize <= 0;
+	}
+
+	public ItemStack getHeldItemStack() {
+		return heldItemStack;
+	}
+
+	public void setHeldItemStack(ItemStack stack) {
+		this.heldItemStack = stack;
 	}
 
 	public int getTotalArmorPoints() {

@@ -1,0 +1,5 @@
+// Stand-in for the host game's class; holds only the members this project calls.
+package net.minecraft.client.render.particle;
+
+public class Particle {
+}

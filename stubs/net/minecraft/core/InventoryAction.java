@@ -1,0 +1,7 @@
+// Stand-in for the host game's class; holds only the members this project calls.
+package net.minecraft.core;
+
+public enum InventoryAction {
+	CLICK_LEFT,
+	CLICK_RIGHT
+}
