@@ -14,6 +14,11 @@ public class BlockLogicPortal extends BlockLogic {
 	}
 
 	@Override
+	public boolean isCubeShaped() {
+		return false;
+	}
+
+	@Override
 	public boolean isCollidable() {
 		return false;
 	}

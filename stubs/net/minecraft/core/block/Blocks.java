@@ -9,6 +9,7 @@ import net.minecraft.core.block.tag.BlockTags;
 import net.minecraft.core.data.tag.Tag;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemBlock;
+import net.minecraft.core.world.Dimension;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePosc;
 
@@ -63,6 +64,8 @@ public final class Blocks {
 	public static final Block<BlockLogicMagma> MAGMA = register("magma", 88, BlockLogicMagma::new).withHardness(0.4f);
 	public static final Block<BlockLogicCactus> CACTUS = register("cactus", 81, BlockLogicCactus::new).withHardness(0.4f);
 	public static final Block<BlockLogicBrimthaw> BRIMTHAW = register("brimthaw", 89, BlockLogicBrimthaw::new).withHardness(0.4f);
+	public static final Block<BlockLogicPortal> PORTAL_NETHER = register("portal.nether", 550,
+		(Block<BlockLogicPortal> b) -> new BlockLogicPortal(b, Materials.DECORATION, new Dimension(1))).withHardness(-1.0f);
 
 	private Blocks() {}
 

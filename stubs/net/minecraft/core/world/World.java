@@ -30,6 +30,7 @@ import net.minecraft.core.world.save.LevelData;
 import net.minecraft.core.world.save.LevelStorage;
 import net.minecraft.core.world.settings.WorldConfiguration;
 import net.minecraft.core.world.type.WorldType;
+import net.minecraft.core.world.pos.ChunkPos;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
 
@@ -343,7 +344,11 @@ public class World implements WorldSource {
 
 	// Entities
 
+	/** Adds the entity; false, and nothing added, where the world has chunks and its chunk is not loaded. */
 	public boolean entityJoinedWorld(Entity entity) {
+		if (chunkProvider != null && !chunkProvider.isChunkLoaded(new ChunkPos((int) Math.floor(entity.x) >> 4, (int) Math.floor(entity.z) >> 4))) {
+			return false;
+		}
 		entity.world = this;
 		entity.getCollisionAABB();
 		entities.add(entity);
