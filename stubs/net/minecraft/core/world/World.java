@@ -244,7 +244,8 @@ public class World implements WorldSource {
 		Block<?> old = getBlockType(p);
 		int oldData = getBlockData(p);
 		if (old == block) {
-			return setBlockData(p, value);
+			Integer oldValue = data.put(p, value);
+			return oldValue == null ? value != 0 : oldValue != value;
 		}
 		setBlockTypeDataRaw(p, block, value);
 		old.onRemoved(this, p, oldData);
