@@ -2,9 +2,9 @@
 package net.minecraft.client.option;
 
 import net.minecraft.client.option.enums.CloudQuality;
+import net.minecraft.client.option.enums.ColorBlindnessFix;
 import net.minecraft.client.option.enums.HurtSound;
 import net.minecraft.client.option.enums.ParticlesQuality;
-import net.minecraft.client.option.enums.ColorBlindnessFix;
 import net.minecraft.client.option.enums.RenderScale;
 import net.minecraft.client.option.enums.TextureAnimation;
 import net.minecraft.core.enums.PlacementMode;

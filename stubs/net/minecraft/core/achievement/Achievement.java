@@ -3,7 +3,7 @@ package net.minecraft.core.achievement;
 
 import net.minecraft.core.achievement.stat.Stat;
 
-/** A stat that is unlocked once; it can be taken only when its parent is unlocked. */
+/** A stat that is unlocked once, after its parent. */
 public class Achievement extends Stat {
 	public final Achievement parent;
 

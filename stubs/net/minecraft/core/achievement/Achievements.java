@@ -2,6 +2,8 @@
 package net.minecraft.core.achievement;
 
 public final class Achievements {
+	public static final Achievement SLEEP_NETHER = new Achievement("achievement.sleep.nether", null);
+	public static final Achievement COLLECT_ACID = new Achievement("achievement.collectAcid", null);
 	public static final Achievement OPEN_INVENTORY = new Achievement("achievement.openInventory", null);
 	public static final Achievement OPEN_GUIDEBOOK = new Achievement("achievement.openGuidebook", null);
 

@@ -7,14 +7,15 @@ import java.util.Random;
 
 import net.minecraft.core.achievement.stat.Stat;
 import net.minecraft.core.block.Block;
+import net.minecraft.core.block.entity.TileEntityActivator;
+import net.minecraft.core.data.tag.ITaggable;
 import net.minecraft.core.entity.Mob;
 import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.util.collection.NamespaceID;
+import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePosc;
-
-import net.minecraft.core.data.tag.ITaggable;
-import net.minecraft.core.util.collection.NamespaceID;
 
 public class Item implements ITaggable<Item> {
 	public static final Item[] itemsList = new Item[2048];
@@ -55,11 +56,6 @@ public class Item implements ITaggable<Item> {
 		return stats.computeIfAbsent(kind, k -> new Stat(k + "." + id));
 	}
 
-	/** Used in the air; returns what the slot holds afterwards. */
-	public ItemStack onUse(ItemStack selfStack, World world, Player player) {
-		return selfStack;
-	}
-
 	/** Used on a block; true when something happened. */
 	public boolean onUseItemOnBlock(ItemStack selfStack, Player player, World world, TilePosc pos, Side side, double xPlaced, double yPlaced) {
 		return false;
@@ -71,6 +67,22 @@ public class Item implements ITaggable<Item> {
 	}
 
 	public void onBlockDestroyed(World world, ItemStack selfStack, Block<?> block, TilePosc pos, Side side, Mob mob) {}
+	/** Right click with the item; returns what the hand holds afterwards. */
+	public ItemStack onUse(ItemStack stack, World world, Player player) {
+		return stack;
+	}
+
+	public boolean useOnEntity(ItemStack stack, Player player, Mob mob) {
+		return false;
+	}
+
+	/** Whether the host's own fluid handling applies when the item is used. */
+	public boolean interactsWithFluid(ItemStack stack) {
+		return true;
+	}
+
+	/** An activator fires the item toward direction from pos. */
+	public void onUseByActivator(ItemStack stack, World world, TileEntityActivator activator, Random random, TilePosc pos, Direction direction, double offX, double offY, double offZ) {}
 
 	public ItemStack getDefaultStack() {
 		return new ItemStack(this);

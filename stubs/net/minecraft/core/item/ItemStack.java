@@ -62,6 +62,11 @@ public class ItemStack {
 		return getItem().getItemStackLimit(this);
 	}
 
+	/** Right click with this stack; returns what the hand holds afterwards (null for nothing). */
+	public ItemStack useItem(World world, Player player) {
+		return getItem().onUse(this, world, player);
+	}
+
 	/** Uses one from the stack; false when it was already empty. */
 	public boolean consumeItem(Player player) {
 		if (stackSize <= 0) {
@@ -69,10 +74,6 @@ public class ItemStack {
 		}
 		stackSize--;
 		return true;
-	}
-
-	public ItemStack useItem(World world, Player player) {
-		return getItem().onUse(this, world, player);
 	}
 
 	public boolean useItemOnBlock(Player player, World world, TilePosc pos, Side side, double xPlaced, double yPlaced) {

@@ -14,25 +14,29 @@ import net.minecraft.core.block.BlockLogic;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
+import net.minecraft.core.data.gamerule.GameRule;
 import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.EntityItem;
 import net.minecraft.core.entity.player.Player;
-import net.minecraft.core.item.ItemStack;
-import net.minecraft.core.sound.SoundCategory;
-import net.minecraft.core.data.gamerule.GameRule;
 import net.minecraft.core.enums.EnumBlockSoundEffectType;
+import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.net.command.CommandManager;
+import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.chunk.ChunkCoordinates;
 import net.minecraft.core.world.chunk.provider.ChunkProvider;
-import net.minecraft.core.world.save.LevelData;
-import net.minecraft.core.world.save.LevelStorage;
-import net.minecraft.core.world.settings.WorldConfiguration;
-import net.minecraft.core.world.type.WorldType;
+import net.minecraft.core.world.pathfinder.Path;
 import net.minecraft.core.world.pos.ChunkPos;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
+import net.minecraft.core.world.save.LevelData;
+import net.minecraft.core.world.save.LevelStorage;
+import net.minecraft.core.world.season.SeasonManager;
+import net.minecraft.core.world.season.Seasons;
+import net.minecraft.core.world.settings.WorldConfiguration;
+import net.minecraft.core.world.type.WorldType;
+import net.minecraft.core.world.type.WorldTypes;
 
 import org.joml.primitives.AABBd;
 
@@ -68,7 +72,6 @@ public class World implements WorldSource {
 	public Dimension dimension = new Dimension(0);
 	protected ChunkProvider chunkProvider;
 	protected final LevelData levelData = new LevelData();
-	protected final WorldType worldType = new WorldType();
 	private final Map<GameRule<?>, Object> gameRules = new HashMap<>();
 	private final CommandManager commandManager = new CommandManager();
 	public ChunkCoordinates spawnPoint = new ChunkCoordinates(0, 64, 0);
@@ -93,6 +96,11 @@ public class World implements WorldSource {
 	public LevelData getLevelData() {
 		return levelData;
 	}
+
+	public WorldType worldType = WorldTypes.OVERWORLD_DEFAULT;
+	public final SeasonManager seasonManager = new SeasonManager(Seasons.OVERWORLD_SUMMER);
+	/** Tiles no player may change (like a protected spawn); null for none. */
+	public AABBd protectedArea;
 
 	public WorldType getWorldType() {
 		return worldType;
@@ -138,6 +146,30 @@ public class World implements WorldSource {
 	public void sendQuittingDisconnectingPacket() {}
 
 	public void sendGlobalMessage(String message) {}
+
+	public Dimension getDimension() {
+		return dimension;
+	}
+
+	public SeasonManager getSeasonManager() {
+		return seasonManager;
+	}
+
+	public boolean canMineBlock(Player player, TilePosc pos) {
+		return protectedArea == null || !protectedArea.containsPoint(pos.x() + 0.5, pos.y() + 0.5, pos.z() + 0.5);
+	}
+
+	/** Whether the block with that id may be placed at pos against the given side. */
+	public boolean canBlockIdBePlacedAt(int id, TilePosc pos, boolean checkEntities, Side side) {
+		Block<?> block = Blocks.blocksList[id];
+		return block != null && block.getLogic().canPlaceOnSide(this, pos, side);
+	}
+
+	/** A route for the entity to the tile, or null when it lies beyond maxDistance. */
+	public Path getEntityPathToTilePos(Entity entity, TilePos target, float maxDistance) {
+		double dx = target.x + 0.5 - entity.x, dy = target.y - entity.y, dz = target.z + 0.5 - entity.z;
+		return dx * dx + dy * dy + dz * dz <= maxDistance * maxDistance ? new Path(target) : null;
+	}
 
 	/** Sun angle as a fraction of the day, 0 at noon, from a 24000-tick day. */
 	public float getCelestialAngle(float partialTicks) {
@@ -301,6 +333,23 @@ public class World implements WorldSource {
 		}
 	}
 
+	/**
+	 * Calls onNeighborChanged on the tiles around the two-tile capsule of pos and pos+direction
+	 * (not on the capsule itself).
+	 */
+	public void notifyBlocksInCapsuleOfNeighborChange(Direction direction, TilePosc pos, Block<?> changedBlock) {
+		TilePos other = pos.add(direction, new TilePos());
+		TilePos n = new TilePos();
+		for (TilePosc end : new TilePosc[]{pos, other}) {
+			for (Direction d : Direction.all) {
+				end.add(d, n);
+				if (!n.equals(pos) && !n.equals(other)) {
+					getBlockType(n).onNeighborChanged(this, new TilePos(n), changedBlock);
+				}
+			}
+		}
+	}
+
 	public void markBlockNeedsUpdate(TilePosc pos) {}
 
 	public void markBlockDirty(TilePosc pos) {}
@@ -418,6 +467,10 @@ public class World implements WorldSource {
 	}
 
 	public void playSoundEffect(Player player, SoundCategory category, double x, double y, double z, String sound, float volume, float pitch) {
+		events.add("sound " + sound);
+	}
+
+	public void playSoundAtEntity(Entity source, Entity at, String sound, float volume, float pitch) {
 		events.add("sound " + sound);
 	}
 

@@ -1,6 +1,7 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.achievement.stat;
 
+/** A counted statistic. */
 public class Stat {
 	public final String key;
 
@@ -10,10 +11,5 @@ public class Stat {
 
 	public boolean isAchievement() {
 		return false;
-	}
-
-	@Override
-	public String toString() {
-		return key;
 	}
 }

@@ -30,6 +30,7 @@ import net.minecraft.core.achievement.Achievement;
 import net.minecraft.core.achievement.Achievements;
 import net.minecraft.core.achievement.stat.Stat;
 import net.minecraft.core.block.Blocks;
+import net.minecraft.core.block.entity.TileEntityChest;
 import net.minecraft.core.block.entity.TileEntityFurnace;
 import net.minecraft.core.block.entity.TileEntityMobSpawner;
 import net.minecraft.core.data.gamerule.GameRules;
@@ -332,7 +333,7 @@ class PlayerLocalTest {
 		p.displayFurnaceScreen(furnace);
 		assertSame(furnace, ((ScreenFurnace) mc.currentScreen).tileEntity);
 		assertSame(p.inventory, ((ScreenFurnace) mc.currentScreen).inventory);
-		Container chest = new Container() {};
+		Container chest = new TileEntityChest();
 		p.displayChestScreen(chest, 1, 2, 3);
 		assertSame(chest, ((ScreenContainer) mc.currentScreen).container);
 		p.displayGuidebookScreen();

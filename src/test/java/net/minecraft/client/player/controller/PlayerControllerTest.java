@@ -51,7 +51,7 @@ import org.junit.jupiter.api.Test;
 
 class PlayerControllerTest {
 	private static final TilePos P = new TilePos(1, 2, 3);
-	private static final Gamemode LOOKING_ON = new Gamemode("looking_on", false, true, false, false, false, false);
+	private static final Gamemode LOOKING_ON = new Gamemode(4.5f, true, true, false, true, false, false, false, false);
 	/** Used in the air: one is eaten; a stack of one leaves nothing; a stack of 64 does nothing. */
 	private static final Item FOOD = new Item("test.food", "test:food", 1299) {
 		@Override
