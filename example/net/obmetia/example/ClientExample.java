@@ -1,8 +1,7 @@
 package net.obmetia.example;
 
+import java.io.File;
 import java.util.UUID;
-
-import com.mojang.logging.LogUtils;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.ScaledResolution;
@@ -24,17 +23,15 @@ import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePos;
 
 import org.lwjgl.opengl.GL41;
-import org.slf4j.Logger;
 
 /**
  * Does the host client's part of the start: sets up the client, opens the window, initialises
- * the shaders, renderers and textures, makes the world and the local player, then runs the frame
- * loop (ticking the world with its player and the player controller) until the window is closed.
+ * the shaders, renderers and textures, opens a nether world with the local player made by the
+ * single-player controller, then runs the frame loop, ticking the world (and so the player) and
+ * the controller, until the window is closed; the world is then saved.
  * An optional first argument is a frame count after which it ends by itself.
  */
 public final class ClientExample {
-	private static final Logger LOGGER = LogUtils.getLogger();
-
 	public static void main(String[] args) {
 		int frames = args.length > 0 ? Integer.parseInt(args[0]) : -1;
 
@@ -55,20 +52,20 @@ public final class ClientExample {
 		mc.textureManager = new TextureManager(mc, mc.texturePackList);
 		mc.textureManager.refreshTexturesAndDisplayErrors();
 
-		// The world and the local player, made by the controller from the session. The player
-		// walks ahead while the controller mines the dirt in front of it.
-		World world = new World();
+		World world = new World(new File(mc.getMinecraftDir(), "saves/nether"), 20240101L);
 		mc.currentWorld = world;
+		// The local player, made by the controller from the session. It walks ahead while the
+		// controller mines the dirt in front of it.
 		mc.session = new Session("Player", new UUID(0L, 0L));
 		PlayerController controller = new PlayerControllerSP(mc);
 		mc.playerController = controller;
 		PlayerLocal player = (PlayerLocal) controller.createPlayer(world);
 		player.input = new PlayerInput();
 		player.input.forwardKey = true;
-		player.setPos(0.5, 0.0, 0.5);
+		player.setPos(8.5, 80.0, 8.5);
 		world.entityJoinedWorld(player);
 		mc.thePlayer = player;
-		TilePos dirt = new TilePos(0, 1, 4);
+		TilePos dirt = new TilePos(8, 81, 12);
 		world.setBlockTypeNotify(dirt, Blocks.DIRT);
 
 		for (int frame = 0; frame != frames && !window.shouldClose(); frame++) {
@@ -93,8 +90,10 @@ public final class ClientExample {
 			window.update();
 		}
 
-		LOGGER.info("After {} ticks the player is at z = {}, the dirt {}", mc.ticksRan, String.format("%.2f", player.z),
+		System.out.println("Nether world: " + world.chunkProvider.getInfoString());
+		System.out.printf("After %d ticks the player is at z = %.2f, the dirt %s%n", mc.ticksRan, player.z,
 			world.getBlockType(dirt) == Blocks.AIR ? "broken" : "still there");
+		world.close();
 		renderer.delete();
 		window.free();
 	}

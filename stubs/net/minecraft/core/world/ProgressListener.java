@@ -2,4 +2,5 @@
 package net.minecraft.core.world;
 
 public interface ProgressListener {
+	void progressStagePercentage(int percentage);
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.world;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,6 +33,20 @@ import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
 import net.minecraft.core.world.save.LevelData;
 import net.minecraft.core.world.save.LevelStorage;
+import net.minecraft.core.world.biome.Biomes;
+import net.minecraft.core.world.biome.provider.BiomeProvider;
+import net.minecraft.core.world.chunk.ChunkLoaderFiles;
+import net.minecraft.core.world.chunk.provider.ChunkProvider;
+import net.minecraft.core.world.chunk.provider.ChunkProviderThreaded;
+import net.minecraft.core.world.generate.chunk.perlin.ChunkGeneratorPerlin;
+import net.minecraft.core.world.generate.chunk.perlin.nether.SurfaceGeneratorNether;
+import net.minecraft.core.world.generate.chunk.perlin.nether.TerrainGeneratorNether;
+import net.minecraft.core.world.pos.ChunkPos;
+import net.minecraft.core.world.pos.TilePos;
+import net.minecraft.core.world.pos.TilePosc;
+import net.minecraft.core.world.weather.Weather;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.pathfinder.Path;
 import net.minecraft.core.world.season.SeasonManager;
 import net.minecraft.core.world.season.Seasons;
 import net.minecraft.core.world.settings.WorldConfiguration;
@@ -70,14 +85,11 @@ public class World implements WorldSource {
 	}
 
 	public Dimension dimension = new Dimension(0);
-	protected ChunkProvider chunkProvider;
 	protected final LevelData levelData = new LevelData();
 	private final Map<GameRule<?>, Object> gameRules = new HashMap<>();
 	private final CommandManager commandManager = new CommandManager();
 	public ChunkCoordinates spawnPoint = new ChunkCoordinates(0, 64, 0);
 	protected int rainbowTicks;
-
-	public World() {}
 
 	/** Sets the dimension, then lets the world make its chunk provider. */
 	protected World(LevelStorage storage, WorldConfiguration config, Dimension dimension) {
@@ -97,6 +109,7 @@ public class World implements WorldSource {
 		return levelData;
 	}
 
+	/** The kind of world; the overworld unless set. */
 	public WorldType worldType = WorldTypes.OVERWORLD_DEFAULT;
 	public final SeasonManager seasonManager = new SeasonManager(Seasons.OVERWORLD_SUMMER);
 	/** Tiles no player may change (like a protected spawn); null for none. */
@@ -146,6 +159,71 @@ public class World implements WorldSource {
 	public void sendQuittingDisconnectingPacket() {}
 
 	public void sendGlobalMessage(String message) {}
+
+	private long randomSeed;
+	private BiomeProvider biomeProvider;
+	/** Set while a spawn point is searched: chunks then load at once wherever asked. */
+	public boolean findingSpawnPoint;
+	/** Chunks around each player requested each tick, in chunks. */
+	public int renderDistance = 2;
+	/** Null for a world held only in its maps. */
+	public ChunkProvider chunkProvider;
+
+	/** A world held only in its maps, with no chunks. */
+	public World() {}
+
+	/**
+	 * Opens a nether world stored in saveDirectory, as the host does: a threaded chunk provider
+	 * over one file per chunk, generating with the nether terrain and surface.
+	 */
+	public World(File saveDirectory, long randomSeed) {
+		this.worldType = WorldTypes.NETHER_DEFAULT;
+		this.randomSeed = randomSeed;
+		this.biomeProvider = new BiomeProvider(randomSeed, Biomes.NETHER_OLD_WORLD, Biomes.NETHER_OLD_WORLD_DESERT,
+			Biomes.NETHER_CRAG, Biomes.NETHER_SHELF, Biomes.NETHER_CRYSTAL_PLAINS, Biomes.NETHER_CRYSTAL_FOREST,
+			Biomes.NETHER_VOLCANIC_ISLANDS, Biomes.NETHER_SULFUR_POOLS);
+		this.chunkProvider = new ChunkProviderThreaded(this, new ChunkLoaderFiles(saveDirectory),
+			new ChunkGeneratorPerlin(this, new TerrainGeneratorNether(this), new SurfaceGeneratorNether(this)));
+	}
+
+	public long getRandomSeed() {
+		return randomSeed;
+	}
+
+	public BiomeProvider getBiomeProvider() {
+		return biomeProvider;
+	}
+
+	public int renderDistance() {
+		return renderDistance;
+	}
+
+	public Weather getCurrentWeather() {
+		return null;
+	}
+
+	/** Asks for the chunks within renderDistance of each player, then ticks the chunk provider. */
+	private void tickChunks() {
+		ChunkPos pos = new ChunkPos();
+		for (Player p : new ArrayList<>(players)) {
+			int cx = (int) Math.floor(p.x) >> 4, cz = (int) Math.floor(p.z) >> 4;
+			for (int dx = -renderDistance; dx <= renderDistance; dx++) {
+				for (int dz = -renderDistance; dz <= renderDistance; dz++) {
+					chunkProvider.provideChunk(pos.set(cx + dx, cz + dz), false);
+				}
+			}
+		}
+		chunkProvider.tick();
+	}
+
+	/** Saves every modified chunk, unloads them and stops the chunk thread. */
+	public void close() {
+		if (chunkProvider != null) {
+			chunkProvider.saveChunks(true, null);
+			chunkProvider.unloadAllChunks();
+			chunkProvider.close();
+		}
+	}
 
 	public Dimension getDimension() {
 		return dimension;
@@ -368,6 +446,9 @@ public class World implements WorldSource {
 	/** Advances time by one: due scheduled ticks, random ticks, entity ticks. */
 	public void tick() {
 		worldTime++;
+		if (chunkProvider != null) {
+			tickChunks();
+		}
 		while (!scheduledTicks.isEmpty() && scheduledTicks.peek().time() <= worldTime) {
 			ScheduledTick t = scheduledTicks.poll();
 			if (getBlockType(t.pos()) == t.block()) {
@@ -394,9 +475,12 @@ public class World implements WorldSource {
 
 	// Entities
 
-	/** Adds the entity; false, and nothing added, where the world has chunks and its chunk is not loaded. */
+	/**
+	 * Adds the entity; false, and nothing added, where the world has chunks and the entity's chunk
+	 * is not loaded (players join anywhere).
+	 */
 	public boolean entityJoinedWorld(Entity entity) {
-		if (chunkProvider != null && !chunkProvider.isChunkLoaded(new ChunkPos((int) Math.floor(entity.x) >> 4, (int) Math.floor(entity.z) >> 4))) {
+		if (chunkProvider != null && !(entity instanceof Player) && !chunkProvider.isChunkLoaded(new ChunkPos((int) Math.floor(entity.x) >> 4, (int) Math.floor(entity.z) >> 4))) {
 			return false;
 		}
 		entity.world = this;

@@ -1,7 +1,7 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.world.pos;
 
-/** A chunk column position; equal to any chunk position with the same x and z. */
+/** Mutable chunk position with value equality towards any ChunkPosc. */
 public class ChunkPos implements ChunkPosc {
 	public int x;
 	public int z;
@@ -9,12 +9,11 @@ public class ChunkPos implements ChunkPosc {
 	public ChunkPos() {}
 
 	public ChunkPos(int x, int z) {
-		this.x = x;
-		this.z = z;
+		set(x, z);
 	}
 
 	public ChunkPos(ChunkPosc pos) {
-		this(pos.x(), pos.z());
+		set(pos.x(), pos.z());
 	}
 
 	@Override
@@ -37,10 +36,6 @@ public class ChunkPos implements ChunkPosc {
 		return set(pos.x(), pos.z());
 	}
 
-	public ChunkPos add(int dx, int dz, ChunkPos dest) {
-		return dest.set(x + dx, z + dz);
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof ChunkPosc p && p.x() == x && p.z() == z;
@@ -48,11 +43,11 @@ public class ChunkPos implements ChunkPosc {
 
 	@Override
 	public int hashCode() {
-		return 31 * x + z;
+		return x * 31 + z;
 	}
 
 	@Override
 	public String toString() {
-		return "(" + x + ", " + z + ")";
+		return "[" + x + ", " + z + "]";
 	}
 }

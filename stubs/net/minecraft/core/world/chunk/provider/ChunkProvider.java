@@ -5,6 +5,7 @@ import net.minecraft.core.world.ProgressListener;
 import net.minecraft.core.world.chunk.Chunk;
 import net.minecraft.core.world.pos.ChunkPosc;
 
+/** Where a world gets its chunks from. */
 public interface ChunkProvider {
 	boolean isChunkLoaded(ChunkPosc chunkPos);
 
@@ -12,25 +13,25 @@ public interface ChunkProvider {
 		return isChunkLoaded(chunkPos);
 	}
 
-	void regenerateChunk(ChunkPosc chunkPos);
+	Chunk provideChunk(ChunkPosc chunkPos, boolean priority);
 
 	Chunk prepareChunk(ChunkPosc chunkPos, boolean priority);
 
-	Chunk provideChunk(ChunkPosc chunkPos, boolean priority);
+	void regenerateChunk(ChunkPosc chunkPos);
+
+	void populate(ChunkPosc chunkPos);
+
+	void setCurrentChunkOver(ChunkPosc chunkPos);
 
 	boolean saveChunks(boolean saveImmediately, ProgressListener progressListener);
 
 	boolean tick();
 
-	void unloadAllChunks();
-
 	boolean canSave();
-
-	void populate(ChunkPosc chunkPos);
 
 	String getInfoString();
 
-	void setCurrentChunkOver(ChunkPosc chunkPos);
+	void unloadAllChunks();
 
 	default void close() {}
 }
