@@ -7,5 +7,8 @@ public final class Achievements {
 	public static final Achievement OPEN_INVENTORY = new Achievement("achievement.openInventory", null);
 	public static final Achievement OPEN_GUIDEBOOK = new Achievement("achievement.openGuidebook", null);
 
+	public static final Achievement CONVERT_ACID_TO_STONE = new Achievement("achievement.convertAcidToStone", null);
+	public static final Achievement CONVERT_ACID_TO_SULFUR = new Achievement("achievement.convertAcidToSulfur", null);
+
 	private Achievements() {}
 }

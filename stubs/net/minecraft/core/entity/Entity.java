@@ -26,7 +26,6 @@ public class Entity {
 	public final AABBd bb = new AABBd();
 	public boolean onGround;
 	public boolean horizontalCollision;
-	public Entity vehicle;
 	public boolean inPortal;
 	public int portalID;
 	public int portalColor;
@@ -163,5 +162,19 @@ public class Entity {
 		xo = x;
 		yo = y;
 		zo = z;
+	}
+
+	/** Adds the push, scaled by power, to the motion. */
+	public void fling(double vx, double vy, double vz, float power) {
+		xd += vx * power;
+		yd += vy * power;
+		zd += vz * power;
+	}
+
+	/** The entity ridden, or null. */
+	public Entity vehicle;
+
+	public void startRiding(Entity vehicle) {
+		this.vehicle = vehicle;
 	}
 }

@@ -1,10 +1,11 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.core.block.entity;
 
+import net.minecraft.core.block.BlockLogicMatcher;
 import net.minecraft.core.enums.HumanArmorShape;
 import net.minecraft.core.item.ItemStack;
 
-/** A statue's pose, the item in its hand and its armour. */
+/** A statue's pose, the item in its hand and its armour; a change tells the matchers next to it. */
 public class TileEntityStatue extends TileEntity {
 	public static final int POSE_COUNT = 4;
 
@@ -18,6 +19,7 @@ public class TileEntityStatue extends TileEntity {
 
 	public void nextPose() {
 		pose = (pose + 1) % POSE_COUNT;
+		statueChanged();
 	}
 
 	public ItemStack getHeldItem() {
@@ -26,6 +28,7 @@ public class TileEntityStatue extends TileEntity {
 
 	public void setHeldItem(ItemStack stack) {
 		heldItem = stack;
+		statueChanged();
 	}
 
 	public ItemStack getItemInArmorSlot(HumanArmorShape shape) {
@@ -34,5 +37,12 @@ public class TileEntityStatue extends TileEntity {
 
 	public void setItemInArmorSlot(HumanArmorShape shape, ItemStack stack) {
 		armor[shape.ordinal()] = stack;
+		statueChanged();
+	}
+
+	private void statueChanged() {
+		if (worldObj != null) {
+			BlockLogicMatcher.updateNeighboringMatchers(worldObj, pos);
+		}
 	}
 }

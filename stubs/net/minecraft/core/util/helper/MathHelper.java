@@ -27,6 +27,11 @@ public final class MathHelper {
 		return angle;
 	}
 
+	/** The value limited to [min, max]. */
+	public static float clamp(float value, float min, float max) {
+		return value < min ? min : Math.min(value, max);
+	}
+
 	public static float sin(float radians) {
 		return (float) Math.sin(radians);
 	}
