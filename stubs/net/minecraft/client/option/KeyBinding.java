@@ -1,14 +1,18 @@
 // Stand-in for the host game's class; holds only the members this project calls.
 package net.minecraft.client.option;
 
-/** A named key binding; the key's display name stands for the bound key. */
+/** A key the player binds; the input layer sets whether it is held. The key's display name stands for the bound key. */
 public class KeyBinding {
-	public final String id;
+	public final String name;
 	private final String keyName;
-	public boolean pressed;
+	private boolean pressed;
 
-	public KeyBinding(String id, String keyName) {
-		this.id = id;
+	public KeyBinding(String name) {
+		this(name, name);
+	}
+
+	public KeyBinding(String name, String keyName) {
+		this.name = name;
 		this.keyName = keyName;
 	}
 
@@ -18,5 +22,9 @@ public class KeyBinding {
 
 	public boolean isPressed() {
 		return pressed;
+	}
+
+	public void setPressed(boolean pressed) {
+		this.pressed = pressed;
 	}
 }

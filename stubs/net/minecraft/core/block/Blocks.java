@@ -17,6 +17,7 @@ import net.minecraft.core.item.ItemBlock;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
+import net.minecraft.core.world.Dimension;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.WorldSource;
 import net.minecraft.core.world.pos.TilePosc;
@@ -77,6 +78,8 @@ public final class Blocks {
 	public static final Block<BlockLogicMagma> MAGMA = register("magma", 88, BlockLogicMagma::new).withHardness(0.4f);
 	public static final Block<BlockLogicCactus> CACTUS = register("cactus", 81, BlockLogicCactus::new).withHardness(0.4f).withTags(BlockTags.GROWS_CACTI);
 	public static final Block<BlockLogicBrimthaw> BRIMTHAW = register("brimthaw", 89, BlockLogicBrimthaw::new).withHardness(0.4f);
+	public static final Block<BlockLogicPortal> PORTAL_NETHER = register("portal.nether", 550,
+		(Block<BlockLogicPortal> b) -> new BlockLogicPortal(b, Materials.DECORATION, new Dimension(1))).withHardness(-1.0f);
 	// Nether terrain blocks
 	public static final Block<BlockLogic> COBBLE_NETHERRACK = simple("cobble.netherrack", 350, Materials.NETHERRACK, 0.6f);
 	public static final Block<BlockLogic> COBBLE_NETHERRACK_CRYSTALLINE = simple("cobble.netherrack.crystalline", 351, Materials.NETHERRACK, 0.6f);

@@ -20,27 +20,33 @@ import net.minecraft.core.data.gamerule.GameRule;
 import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.EntityItem;
 import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.enums.EnumBlockSoundEffectType;
 import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.net.command.CommandManager;
 import net.minecraft.core.sound.SoundCategory;
 import net.minecraft.core.util.helper.Direction;
+import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.biome.Biomes;
 import net.minecraft.core.world.biome.provider.BiomeProvider;
+import net.minecraft.core.world.chunk.ChunkCoordinates;
 import net.minecraft.core.world.chunk.ChunkLoaderFiles;
 import net.minecraft.core.world.chunk.provider.ChunkProvider;
 import net.minecraft.core.world.chunk.provider.ChunkProviderThreaded;
 import net.minecraft.core.world.generate.chunk.perlin.ChunkGeneratorPerlin;
 import net.minecraft.core.world.generate.chunk.perlin.nether.SurfaceGeneratorNether;
 import net.minecraft.core.world.generate.chunk.perlin.nether.TerrainGeneratorNether;
+import net.minecraft.core.world.pathfinder.Path;
 import net.minecraft.core.world.pos.ChunkPos;
 import net.minecraft.core.world.pos.TilePos;
 import net.minecraft.core.world.pos.TilePosc;
-import net.minecraft.core.world.weather.Weather;
-import net.minecraft.core.util.helper.Side;
-import net.minecraft.core.world.pathfinder.Path;
+import net.minecraft.core.world.save.LevelData;
+import net.minecraft.core.world.save.LevelStorage;
 import net.minecraft.core.world.season.SeasonManager;
 import net.minecraft.core.world.season.Seasons;
+import net.minecraft.core.world.settings.WorldConfiguration;
 import net.minecraft.core.world.type.WorldType;
 import net.minecraft.core.world.type.WorldTypes;
+import net.minecraft.core.world.weather.Weather;
 
 import org.joml.primitives.AABBd;
 
@@ -75,6 +81,29 @@ public class World implements WorldSource {
 	}
 
 	public Dimension dimension = new Dimension(0);
+	protected final LevelData levelData = new LevelData();
+	private final CommandManager commandManager = new CommandManager();
+	public ChunkCoordinates spawnPoint = new ChunkCoordinates(0, 64, 0);
+	protected int rainbowTicks;
+
+	/** Sets the dimension, then lets the world make its chunk provider. */
+	protected World(LevelStorage storage, WorldConfiguration config, Dimension dimension) {
+		this.dimension = dimension;
+		this.chunkProvider = createChunkProvider(storage);
+	}
+
+	protected ChunkProvider createChunkProvider(LevelStorage storage) {
+		return null;
+	}
+
+	public ChunkProvider getChunkProvider() {
+		return chunkProvider;
+	}
+
+	public LevelData getLevelData() {
+		return levelData;
+	}
+
 	/** The kind of world; the overworld unless set. */
 	public WorldType worldType = WorldTypes.OVERWORLD_DEFAULT;
 	public final SeasonManager seasonManager = new SeasonManager(Seasons.OVERWORLD_SUMMER);
@@ -100,6 +129,38 @@ public class World implements WorldSource {
 	public WorldType getWorldType() {
 		return worldType;
 	}
+
+	public CommandManager getCommandManager() {
+		return commandManager;
+	}
+
+	public void setSpawnPoint(ChunkCoordinates spawnPoint) {
+		this.spawnPoint = spawnPoint;
+	}
+
+	public void getRespawnLocation() {}
+
+	protected void updateBlocksAndPlayCaveSounds() {}
+
+	protected void updateSeasonAndLight() {}
+
+	public boolean tickPendingTicks(boolean all) {
+		return false;
+	}
+
+	public void notifyBlockChange(TilePosc pos, Block<?> block) {}
+
+	public void markBlocksDirty(TilePosc min, TilePosc max) {}
+
+	public void onBlockHit(Player player, TilePosc pos, Side side) {}
+
+	public void playBlockSoundEffect(Entity source, double x, double y, double z, Block<?> block, EnumBlockSoundEffectType type) {
+		events.add("block sound " + type + " " + block);
+	}
+
+	public void sendQuittingDisconnectingPacket() {}
+
+	public void sendGlobalMessage(String message) {}
 
 	private long randomSeed;
 	private BiomeProvider biomeProvider;
@@ -295,7 +356,8 @@ public class World implements WorldSource {
 		Block<?> old = getBlockType(p);
 		int oldData = getBlockData(p);
 		if (old == block) {
-			return setBlockData(p, value);
+			Integer oldValue = data.put(p, value);
+			return oldValue == null ? value != 0 : oldValue != value;
 		}
 		setBlockTypeDataRaw(p, block, value);
 		old.onRemoved(this, p, oldData);
@@ -440,6 +502,10 @@ public class World implements WorldSource {
 
 	/** Runs updateTick on the block at pos after delay world ticks, if the tile still holds it. */
 	public void scheduleBlockUpdate(TilePosc pos, Block<?> block, int delay) {
+		scheduleBlockUpdate(pos, block, (long) delay);
+	}
+
+	public void scheduleBlockUpdate(TilePosc pos, Block<?> block, long delay) {
 		scheduledTicks.add(new ScheduledTick(new TilePos(pos), block, worldTime + delay, tickOrder++));
 	}
 
@@ -478,15 +544,35 @@ public class World implements WorldSource {
 
 	// Entities
 
+	/**
+	 * Adds the entity; false, and nothing added, where the world has chunks and the entity's chunk
+	 * is not loaded (players join anywhere).
+	 */
 	public boolean entityJoinedWorld(Entity entity) {
+		if (chunkProvider != null && !(entity instanceof Player) && !chunkProvider.isChunkLoaded(new ChunkPos((int) Math.floor(entity.x) >> 4, (int) Math.floor(entity.z) >> 4))) {
+			return false;
+		}
 		entity.world = this;
 		entity.getCollisionAABB();
 		entities.add(entity);
 		if (entity instanceof Player player) {
 			players.add(player);
 		}
+		obtainEntitySkin(entity);
 		return true;
 	}
+
+	/** Removes the entity from the world's lists and releases its skin. */
+	public void setEntityDead(Entity entity) {
+		entity.remove();
+		entities.remove(entity);
+		players.remove(entity);
+		releaseEntitySkin(entity);
+	}
+
+	protected void obtainEntitySkin(Entity entity) {}
+
+	protected void releaseEntitySkin(Entity entity) {}
 
 	/** Drops the stack as an item entity at the centre of the tile. */
 	public void dropItem(TilePosc pos, ItemStack stack) {
@@ -496,7 +582,7 @@ public class World implements WorldSource {
 	public <T> List<T> getEntitiesWithinAABB(Class<T> type, AABBd box) {
 		List<T> list = new ArrayList<>();
 		for (Entity e : entities) {
-			if (type.isInstance(e) && !e.removed && e.getCollisionAABB().intersectsAABB(box)) {
+			if (type.isInstance(e) && !e.removed && e.bb.intersectsAABB(box)) {
 				list.add(type.cast(e));
 			}
 		}

@@ -5,23 +5,41 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.function.Function;
+
+import com.mojang.nbt.tags.CompoundTag;
 
 import net.minecraft.core.achievement.stat.Stat;
 import net.minecraft.core.block.Block;
+import net.minecraft.core.block.entity.TileEntityActivator;
+import net.minecraft.core.block.entity.TileEntityDispenser;
+import net.minecraft.core.block.entity.TileEntityFlag;
+import net.minecraft.core.block.entity.TileEntityFurnace;
+import net.minecraft.core.block.entity.TileEntityFurnaceBlast;
+import net.minecraft.core.block.entity.TileEntitySign;
+import net.minecraft.core.block.entity.TileEntityTrommel;
 import net.minecraft.core.entity.Entity;
 import net.minecraft.core.entity.Mob;
+import net.minecraft.core.enums.ArtType;
 import net.minecraft.core.enums.EnumSleepStatus;
 import net.minecraft.core.enums.HumanArmorShape;
+import net.minecraft.core.enums.PlacementMode;
 import net.minecraft.core.item.ItemFood;
 import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.net.command.TextFormatting;
 import net.minecraft.core.player.gamemode.Gamemode;
 import net.minecraft.core.player.inventory.container.Container;
 import net.minecraft.core.player.inventory.container.ContainerInventory;
+import net.minecraft.core.player.inventory.menu.MenuAbstract;
+import net.minecraft.core.player.inventory.menu.MenuInventory;
 import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.util.phys.HitResult;
+import net.minecraft.core.world.ICarriable;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePos;
+import net.minecraft.core.world.pos.TilePosc;
 
 import org.joml.Vector3d;
 
@@ -31,21 +49,65 @@ public class Player extends Mob {
 	public FluidPlacement lastAcidPlacement;
 	public FluidPlacement lastWaterPlacement;
 	public boolean isSwinging;
-
-	/** Where and when the player last placed a fluid. */
-	public record FluidPlacement(int dimensionId, int x, int y, int z, long tick) {}
+	/** How often the arm swung. */
+	public int swingCount;
 	public Gamemode gamemode = Gamemode.SURVIVAL;
 	/** The head of the bed slept in last, or null. */
 	public TilePos bedTilePos;
-	private boolean sleeping;
+	public boolean sleeping;
 	public final Map<Stat, Integer> stats = new HashMap<>();
 	/** Status messages shown to the player, as translation keys. */
 	public final List<String> messages = new ArrayList<>();
 	/** The container whose screen was opened last, or null. */
 	public Container openContainer;
+	public UUID uuid = new UUID(0L, 0L);
+	public int dimension;
+	public final PlayerConfig playerConfig = new PlayerConfig();
+	public float baseSpeed = 0.1f;
+	protected ICarriable heldObject;
+	public MenuInventory inventoryMenu = gamemode.getInventoryMenu(inventory);
+	public MenuAbstract containerMenu = inventoryMenu;
+	public int score;
+	public final List<String> messageHistory = new ArrayList<>();
+	public int heartsFlashTime;
+	public int heartsHalvesLife = 20;
+	public int lastDamage;
+	public int prevHealth;
+	public int maxHurtTime;
+	public boolean isDwarf;
+	public PlacementMode placementModeOverride;
+	public float footSize = 0.5f;
+	public float sleepOffY;
+	public double viewScale = 1.0;
+	public float walkAnimSpeedO, walkAnimSpeed, walkAnimPos;
+	public float cameraVelocityOld, cameraVelocity, cameraPitch;
+	public ArtType selectedArt;
+	private boolean sprinting;
+
+	/** Where and when the player last placed a fluid. */
+	public record FluidPlacement(int dimensionId, int x, int y, int z, long tick) {}
 
 	public Player(World world) {
 		super(world);
+	}
+
+	/** Keeps the last position, then runs the living update. */
+	@Override
+	public void tick() {
+		super.tick();
+		onLivingUpdate();
+	}
+
+	/** Runs the AI, then walks by the movement input along the look direction. */
+	@Override
+	public void onLivingUpdate() {
+		super.onLivingUpdate();
+		double yaw = Math.toRadians(yRot);
+		xd += (moveStrafing * Math.cos(yaw) - moveForward * Math.sin(yaw)) * speed;
+		zd += (moveForward * Math.cos(yaw) + moveStrafing * Math.sin(yaw)) * speed;
+		setPos(x + xd, y + yd, z + zd);
+		xd *= 0.5;
+		zd *= 0.5;
 	}
 
 	public Gamemode getGamemode() {
@@ -56,6 +118,113 @@ public class Player extends Mob {
 		this.gamemode = gamemode;
 	}
 
+	public boolean isSprinting() {
+		return sprinting;
+	}
+
+	public void setSprinting(boolean sprinting) {
+		this.sprinting = sprinting;
+	}
+
+	public String getDisplayName() {
+		return username;
+	}
+
+	public ICarriable getHeldObject() {
+		return heldObject;
+	}
+
+	public void setHeldObject(ICarriable heldObject) {
+		this.heldObject = heldObject;
+	}
+
+	/** A tile pushes a player out when it is a solid full cube. */
+	public boolean doesBlockPushOut(TilePosc pos) {
+		return world.isBlockNormalCube(pos);
+	}
+
+	/** Pushes the player out of a solid tile at the point; true when it did. */
+	protected boolean checkAndPushInTile(double x, double y, double z) {
+		return false;
+	}
+
+	public boolean wantSneak() {
+		return false;
+	}
+
+	public void sendMessage(String message) {
+		sendMessage(false, null, message);
+	}
+
+	public void sendMessage(boolean isStatus, TextFormatting.Base format, String message) {}
+
+	public void sendMessageTranslated(boolean isStatus, TextFormatting.Base format, String key, String... args) {}
+
+	/** Hits the entity for one point. */
+	public void attackTargetEntityWithCurrentItem(Entity entity) {
+		entity.hurt(this, 1, null);
+	}
+
+	public void setSelectedArt(ArtType art) {
+		this.selectedArt = art;
+	}
+
+	public void closeScreen() {
+		containerMenu.onCraftGuiClosed(this);
+		containerMenu = inventoryMenu;
+	}
+
+	public void wakeUpPlayer(boolean resetTimer, boolean updateSleepers) {
+		sleeping = false;
+	}
+
+	public void respawnPlayer() {}
+
+	public void onItemPickup(Entity entity, ItemStack stack) {}
+
+	public void revokeAchievement(Stat stat) {}
+
+	public void animate4() {}
+
+	public boolean lerpVehicleMotion() {
+		return false;
+	}
+
+	public void handleSpecialVehicleControl() {}
+
+	public void addAdditionalSaveData(CompoundTag tag) {}
+
+	public void readAdditionalSaveData(CompoundTag tag) {}
+
+	public void displaySignEditorScreen(TileEntitySign tileEntity) {}
+
+	public void displayFlagEditorScreen(TileEntityFlag tileEntity) {}
+
+	public void displayContainerScreen(Container container) {}
+
+	public void displayNBTEditor(CompoundTag tag, Function<CompoundTag, Void> exitAction) {}
+
+	public void displayWorkbenchScreen(TilePosc pos) {}
+
+	public void displayLabelEditorScreen(ItemStack stack, int slot) {}
+
+	public void displayPaintingPickerScreen() {}
+
+	public void displayMobPickerScreen(TilePosc pos) {}
+
+	public void displayWandMobPickerScreen(ItemStack stack) {}
+
+	public void displayFurnaceScreen(TileEntityFurnace tileEntity) {}
+
+	public void displayBlastFurnaceScreen(TileEntityFurnaceBlast tileEntity) {}
+
+	public void displayTrommelScreen(TileEntityTrommel tileEntity) {}
+
+	public void displayDispenserScreen(TileEntityDispenser tileEntity) {}
+
+	public void displayActivatorScreen(TileEntityActivator tileEntity) {}
+
+	public void displayGuidebookScreen() {}
 	public float getEyeHeight() {
 		return 1.62f;
 	}
@@ -102,6 +271,7 @@ public class Player extends Mob {
 
 	public void swingItem() {
 		isSwinging = true;
+		swingCount++;
 	}
 
 	public void addStat(Stat stat, int amount) {

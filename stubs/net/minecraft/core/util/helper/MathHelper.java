@@ -6,6 +6,27 @@ import org.joml.primitives.AABBd;
 public final class MathHelper {
 	private MathHelper() {}
 
+	public static int floor(double value) {
+		int i = (int) value;
+		return value < i ? i - 1 : i;
+	}
+
+	public static float sqrt(double value) {
+		return (float) Math.sqrt(value);
+	}
+
+	/** The angle wrapped into [-180, 180). */
+	public static double normalizeRotation(double angle) {
+		angle %= 360.0;
+		if (angle >= 180.0) {
+			angle -= 360.0;
+		}
+		if (angle < -180.0) {
+			angle += 360.0;
+		}
+		return angle;
+	}
+
 	/** The value limited to [min, max]. */
 	public static float clamp(float value, float min, float max) {
 		return value < min ? min : Math.min(value, max);

@@ -19,6 +19,7 @@ public class Chunk {
 	public boolean isTerrainPopulated;
 	public boolean isModified;
 	public long lastSaveTime;
+	public boolean isLoaded;
 	private final short[] blocks;
 	private final Biome[] biomes;
 
@@ -74,7 +75,14 @@ public class Chunk {
 
 	public void onLoad() {}
 
-	public void onUnload() {}
+	public void onUnload() {
+		isLoaded = false;
+	}
+
+	/** False for a chunk that holds the world's blocks; true for a blank stand-in. */
+	public boolean isChunkEmpty() {
+		return false;
+	}
 
 	public void checkForLightGaps() {}
 

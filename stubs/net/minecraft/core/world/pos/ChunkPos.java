@@ -32,6 +32,10 @@ public class ChunkPos implements ChunkPosc {
 		return this;
 	}
 
+	public ChunkPos set(ChunkPosc pos) {
+		return set(pos.x(), pos.z());
+	}
+
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof ChunkPosc p && p.x() == x && p.z() == z;

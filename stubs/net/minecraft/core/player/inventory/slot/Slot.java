@@ -4,17 +4,28 @@ package net.minecraft.core.player.inventory.slot;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.item.ItemStack;
 
+/** One place in a menu, backed by an entry of a stack array. */
 public class Slot {
-	private final ItemStack stack;
+	private final ItemStack[] stacks;
+	private final int index;
 	/** Whether the player has found the item yet; the host keeps it from the player's stats. */
 	public boolean discovered = true;
 
+	public Slot(ItemStack[] stacks, int index) {
+		this.stacks = stacks;
+		this.index = index;
+	}
+
 	public Slot(ItemStack stack) {
-		this.stack = stack;
+		this(new ItemStack[]{stack}, 0);
 	}
 
 	public ItemStack getItemStack() {
-		return stack;
+		return stacks[index];
+	}
+
+	public void set(ItemStack stack) {
+		stacks[index] = stack;
 	}
 
 	public boolean getIsDiscovered(Player player) {
