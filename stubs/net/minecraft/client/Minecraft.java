@@ -115,4 +115,9 @@ public class Minecraft implements MinecraftAccessor {
 	public String getMinecraftVersion() {
 		return net.minecraft.core.Global.VERSION;
 	}
+
+	/** Loads the world, as the host does behind a loading screen with that title. */
+	public void changeWorld(World world, String loadingTitle) {
+		this.currentWorld = world;
+	}
 }

@@ -18,4 +18,16 @@ public class SoundManager {
 	public void tick() {
 		ticks++;
 	}
+
+	/** Ticks left before the next music track starts; -1 starts one at the next tick. */
+	public int ticksBeforeMusic;
+	public boolean running = true;
+
+	public void destroy() {
+		running = false;
+	}
+
+	public void init() {
+		running = true;
+	}
 }

@@ -327,4 +327,8 @@ public class Block<T extends BlockLogic> implements ITaggable<Block<?>> {
 	public String toString() {
 		return key;
 	}
+
+	public ItemStack getDefaultStack() {
+		return new ItemStack(this);
+	}
 }

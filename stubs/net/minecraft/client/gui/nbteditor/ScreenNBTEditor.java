@@ -17,4 +17,11 @@ public class ScreenNBTEditor extends Screen {
 		this.tag = tag;
 		this.exitAction = exitAction;
 	}
+
+	public Screen parent;
+
+	public ScreenNBTEditor(Screen parent, String title, CompoundTag tag, Function<CompoundTag, Void> exitAction) {
+		this(title, tag, exitAction);
+		this.parent = parent;
+	}
 }

@@ -35,4 +35,15 @@ public class TexturePackList {
 			return null;
 		}
 	}
+
+	public TexturePack getDefaultTexturePack() {
+		return this.defaultPack;
+	}
+
+	/** How often the packs were applied. */
+	public int refreshes;
+
+	public void refreshIfReady() {
+		refreshes++;
+	}
 }

@@ -7,6 +7,7 @@ public class Stat {
 
 	public Stat(String key) {
 		this.key = key;
+		StatList.register(this);
 	}
 
 	public boolean isAchievement() {

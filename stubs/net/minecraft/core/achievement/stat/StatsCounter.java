@@ -23,4 +23,11 @@ public class StatsCounter {
 	public int readStat(Stat stat) {
 		return stat == null ? 0 : values.getOrDefault(stat, 0);
 	}
+
+	/** Forgets every stat; the phrase guards against a wipe by mistake. */
+	public void wipe(String confirmation) {
+		if (confirmation.equals("I want to delete all the saved stats")) {
+			values.clear();
+		}
+	}
 }

@@ -28,4 +28,11 @@ public class CommandManager {
 		System.arraycopy(words, 1, args, 0, args.length);
 		command.run(args, source);
 	}
+
+	/** How often the commands were registered again. */
+	public int reloads;
+
+	public void reload() {
+		reloads++;
+	}
 }

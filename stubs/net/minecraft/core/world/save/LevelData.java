@@ -20,4 +20,14 @@ public class LevelData {
 	public void setTotalWorldTime(long totalWorldTime) {
 		this.totalWorldTime = totalWorldTime;
 	}
+
+	private boolean cheatsEnabled;
+
+	public boolean getCheatsEnabled() {
+		return cheatsEnabled;
+	}
+
+	public void setCheatsEnabled(boolean cheatsEnabled) {
+		this.cheatsEnabled = cheatsEnabled;
+	}
 }
