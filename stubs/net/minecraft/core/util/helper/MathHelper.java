@@ -32,6 +32,11 @@ public final class MathHelper {
 		return value < min ? min : Math.min(value, max);
 	}
 
+	/** The value limited to [min, max]. */
+	public static int clamp(int value, int min, int max) {
+		return value < min ? min : Math.min(value, max);
+	}
+
 	public static float sin(float radians) {
 		return (float) Math.sin(radians);
 	}
@@ -43,5 +48,10 @@ public final class MathHelper {
 	/** Writes src grown by dx, dy, dz on each side into dest (which may be src). */
 	public static AABBd aabbGrow(AABBd src, double dx, double dy, double dz, AABBd dest) {
 		return dest.setMin(src.minX - dx, src.minY - dy, src.minZ - dz).setMax(src.maxX + dx, src.maxY + dy, src.maxZ + dz);
+	}
+
+	/** The smallest int not below the value: 2.1 gives 3, -0.5 gives 0. */
+	public static int ceil(double value) {
+		return (int) Math.ceil(value);
 	}
 }
