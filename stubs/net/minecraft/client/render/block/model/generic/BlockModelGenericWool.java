@@ -1,0 +1,14 @@
+// Stand-in for the host game's class; holds only the members this project calls.
+package net.minecraft.client.render.block.model.generic;
+
+import net.minecraft.core.block.Block;
+import net.minecraft.core.block.BlockLogic;
+
+import org.lannevo.dragonfly.data.block.mojang.BlockModelMojangData;
+
+/** Drawn as a cube with the textures of its model data. */
+public class BlockModelGenericWool<T extends BlockLogic> extends BlockModelGeneric<T> {
+	public BlockModelGenericWool(Block<T> block, BlockModelMojangData data0) {
+		super(block, data0);
+	}
+}
