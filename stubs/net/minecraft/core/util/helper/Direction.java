@@ -92,12 +92,12 @@ public enum Direction {
 		return pos;
 	}
 
-	/** Turns clockwise (seen from above) by the given quarter turns; vertical ones stay. */
+	/** Turns by the given quarter turns, each north to west to south to east; vertical ones stay. */
 	public Direction rotateY(int quarters) {
 		if (legacyIndex < 0) {
 			return this;
 		}
-		return CLOCKWISE[Math.floorMod(legacyIndex + quarters, 4)];
+		return CLOCKWISE[Math.floorMod(legacyIndex - quarters, 4)];
 	}
 
 	/** North 0, east 1, south 2, west 3; -1 for the others. */
