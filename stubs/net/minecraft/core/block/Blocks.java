@@ -82,7 +82,6 @@ public final class Blocks {
 	public static final Block<BlockLogic> BASALT_CARVED = simple("basalt.carved", 453, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BASALT_POLISHED = simple("basalt.polished", 454, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BASKET = simple("basket", 455, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> BED = simple("bed", 456, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BLOCK_ASH = simple("block.ash", 457, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BLOCK_CHARCOAL = simple("block.charcoal", 458, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BLOCK_CLAY = simple("block.clay", 459, Materials.STONE, 1.0f);
@@ -147,8 +146,6 @@ public final class Blocks {
 	public static final Block<BlockLogic> CAPSTONE_MARBLE = simple("capstone.marble", 518, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> CHEST_LEGACY = simple("chest.legacy", 519, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> CHEST_LEGACY_PAINTED = simple("chest.legacy.painted", 520, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> CHEST_PLANKS_OAK = simple("chest.planks.oak", 521, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> CHEST_PLANKS_OAK_PAINTED = simple("chest.planks.oak.painted", 522, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> COBBLE_BASALT = simple("cobble.basalt", 523, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> COBBLE_BASALT_MOSSY = simple("cobble.basalt.mossy", 524, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> COBBLE_GLOOMSTONE = simple("cobble.gloomstone", 525, Materials.STONE, 1.0f);
@@ -249,7 +246,6 @@ public final class Blocks {
 	public static final Block<BlockLogic> LOG_BIRCH = simple("log.birch", 770, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> LOG_CHERRY = simple("log.cherry", 771, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> LOG_EUCALYPTUS = simple("log.eucalyptus", 772, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> LOG_OAK = simple("log.oak", 773, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> LOG_OAK_MOSSY = simple("log.oak.mossy", 774, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> LOG_PALM = simple("log.palm", 775, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> LOG_PINE = simple("log.pine", 776, Materials.STONE, 1.0f);
@@ -258,7 +254,6 @@ public final class Blocks {
 	public static final Block<BlockLogic> MARBLE = simple("marble", 779, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> MATCHER = simple("matcher", 780, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> MATCHER_ACTIVE = simple("matcher.active", 781, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> MESH = simple("mesh", 782, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> MESH_GOLD = simple("mesh.gold", 783, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> MOBSPAWNER = simple("mobspawner", 784, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> MOBSPAWNER_DEACTIVATED = simple("mobspawner.deactivated", 785, Materials.STONE, 1.0f);
@@ -461,8 +456,6 @@ public final class Blocks {
 	public static final Block<BlockLogic> STAIRS_COBBLE_LIMESTONE = simple("stairs.cobble.limestone", 982, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> STAIRS_COBBLE_NETHERRACK = simple("stairs.cobble.netherrack", 983, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> STAIRS_COBBLE_PERMAFROST = simple("stairs.cobble.permafrost", 984, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> STAIRS_COBBLE_STONE = simple("stairs.cobble.stone", 985, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> STAIRS_PLANKS_OAK = simple("stairs.planks.oak", 986, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> STAIRS_PLANKS_PAINTED = simple("stairs.planks.painted", 987, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> STAIRS_SANDSTONE = simple("stairs.sandstone", 988, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> STATUE_BASALT_LOWER = simple("statue.basalt.lower", 989, Materials.STONE, 1.0f);
@@ -483,11 +476,8 @@ public final class Blocks {
 	public static final Block<BlockLogic> STATUE_PIGMAN_UPPER = simple("statue.pigman.upper", 1004, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> STATUE_SLATE_LOWER = simple("statue.slate.lower", 1005, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> STATUE_SLATE_UPPER = simple("statue.slate.upper", 1006, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> STATUE_STONE_LOWER = simple("statue.stone.lower", 1007, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> STATUE_STONE_UPPER = simple("statue.stone.upper", 1008, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> STONE_CARVED = simple("stone.carved", 1009, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> STONE_POLISHED = simple("stone.polished", 1010, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> SUGARCANE = simple("sugarcane", 1011, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> SULFUR = simple("sulfur", 1012, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> TALLGRASS = simple("tallgrass", 1013, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> TALLGRASS_FERN = simple("tallgrass.fern", 1014, Materials.STONE, 1.0f);
