@@ -4,13 +4,15 @@ package net.minecraft.client.render.font;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.render.renderer.BlendFactor;
 import net.minecraft.client.render.renderer.GLRenderer;
 import net.minecraft.client.render.renderer.Shaders;
+import net.minecraft.client.render.renderer.State;
 import net.minecraft.client.render.tessellator.TessellatorFont;
 
 /**
  * Draws text with the default font's glyph sheet through the font shader, in the units of the
- * current projection, y growing downwards. The low 32 bits of the config are the ARGB colour;
+ * current projection, y growing downwards, blended over what is there. The low 32 bits of the config are the ARGB colour;
  * a shadow is the text in a quarter of the colour, one unit down and right, beneath it.
  */
 public class FontRendererStandard extends FontRenderer {
@@ -119,6 +121,9 @@ public class FontRendererStandard extends FontRenderer {
 		GLRenderer.pushFrame();
 		GLRenderer.modelM4f().translate(0.0f, 0.0f, (float) baseDepth);
 		GLRenderer.setShader(Shaders.FONT);
+		GLRenderer.disableState(State.DEPTH_TEST);
+		GLRenderer.enableState(State.BLEND);
+		GLRenderer.setBlendFunc(BlendFactor.SRC_ALPHA, BlendFactor.ONE_MINUS_SRC_ALPHA);
 		font.bind();
 		tessellator.draw();
 		GLRenderer.popFrame();
