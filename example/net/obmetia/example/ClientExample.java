@@ -1,7 +1,14 @@
 package net.obmetia.example;
 
+import java.io.File;
+import java.util.UUID;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.ScaledResolution;
+import net.minecraft.client.entity.player.PlayerLocal;
+import net.minecraft.client.input.PlayerInput;
+import net.minecraft.client.player.controller.PlayerController;
+import net.minecraft.client.player.controller.PlayerControllerSP;
 import net.minecraft.client.render.TextureManager;
 import net.minecraft.client.render.block.model.BlockModelDispatcher;
 import net.minecraft.client.render.font.FontRenderer;
@@ -14,15 +21,21 @@ import net.minecraft.client.render.terrain.TerrainRendererStandard;
 import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 import net.minecraft.client.render.texturepack.TexturePackList;
 import net.minecraft.client.render.window.GameWindowGLFW;
+import net.minecraft.core.block.Blocks;
+import net.minecraft.core.player.Session;
+import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
+import net.minecraft.core.world.pos.TilePos;
 
 import org.lwjgl.opengl.GL41;
 
 /**
  * Does the host client's part of the start: sets up the client, opens the window, initialises
- * the shaders, renderers and textures, then runs the frame loop until the window is closed. Each
- * frame draws the blocks around the origin of the current world through the terrain renderer, seen
- * from above, and a line of text through the font renderer.
+ * the shaders, renderers and textures, opens a nether world with the local player made by the
+ * single-player controller, then runs the frame loop, ticking the world (and so the player) and
+ * the controller, until the window is closed; the world is then saved. Each frame draws the blocks
+ * around the origin of the current world through the terrain renderer, seen from above, and a
+ * line of text through the font renderer.
  * An optional first argument is a frame count after which it ends by itself.
  */
 public final class ClientExample {
@@ -51,13 +64,33 @@ public final class ClientExample {
 		mc.textureManager = new TextureManager(mc, mc.texturePackList);
 		mc.textureManager.refreshTexturesAndDisplayErrors();
 
+		World world = new World(new File(mc.getMinecraftDir(), "saves/nether"), 20240101L);
+		mc.currentWorld = world;
+		// The local player, made by the controller from the session. It walks ahead while the
+		// controller mines the dirt in front of it.
+		mc.session = new Session("Player", new UUID(0L, 0L));
+		PlayerController controller = new PlayerControllerSP(mc);
+		mc.playerController = controller;
+		PlayerLocal player = (PlayerLocal) controller.createPlayer(world);
+		player.input = new PlayerInput();
+		player.input.forwardKey = true;
+		player.setPos(8.5, 80.0, 8.5);
+		world.entityJoinedWorld(player);
+		mc.thePlayer = player;
+		TilePos dirt = new TilePos(8, 81, 12);
+		world.setBlockTypeNotify(dirt, Blocks.DIRT);
+
 		for (int frame = 0; frame != frames && !window.shouldClose(); frame++) {
 			mc.timer.advanceTime();
 			for (int i = 0; i < mc.timer.elapsedTicks; i++) {
 				mc.ticksRan++;
 				mc.textureManager.updateDynamicTextures(false);
+				controller.continueDestroyBlock(dirt, Side.NORTH, 0.5, 0.5);
+				world.tick();
+				controller.tick();
 			}
 			float partialTicks = mc.timer.partialTicks;
+			controller.render(partialTicks);
 
 			renderer.beginRenderGame(partialTicks);
 			renderer.beginRenderWorld(partialTicks);
@@ -89,6 +122,10 @@ public final class ClientExample {
 			window.update();
 		}
 
+		System.out.println("Nether world: " + world.chunkProvider.getInfoString());
+		System.out.printf("After %d ticks the player is at z = %.2f, the dirt %s%n", mc.ticksRan, player.z,
+			world.getBlockType(dirt) == Blocks.AIR ? "broken" : "still there");
+		world.close();
 		renderer.delete();
 		window.free();
 	}

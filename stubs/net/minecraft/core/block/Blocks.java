@@ -6,14 +6,20 @@ import java.util.function.Function;
 import net.minecraft.core.block.entity.TileEntity;
 import net.minecraft.core.block.material.Material;
 import net.minecraft.core.block.material.Materials;
+import net.minecraft.core.block.piston.BlockLogicPistonBase;
+import net.minecraft.core.block.piston.BlockLogicPistonHead;
+import net.minecraft.core.block.piston.BlockLogicPistonMoving;
 import net.minecraft.core.block.tag.BlockTags;
 import net.minecraft.core.data.tag.Tag;
 import net.minecraft.core.enums.EnumDropCause;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemBlock;
+import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
+import net.minecraft.core.world.Dimension;
 import net.minecraft.core.world.World;
+import net.minecraft.core.world.WorldSource;
 import net.minecraft.core.world.pos.TilePosc;
 
 /**
@@ -44,7 +50,7 @@ public final class Blocks {
 			return null;
 		}
 	}).withTags(BlockTags.PLACE_OVERWRITES);
-	public static final Block<BlockLogic> STONE = simple("stone", 1, Materials.STONE, 1.5f).withBlastResistance(10.0f);
+	public static final Block<BlockLogicStone> STONE = stone("stone", 1, 1.5f).withBlastResistance(10.0f);
 	public static final Block<BlockLogic> PUMPKIN_REDSTONE = simple("pumpkin.redstone", 95, Materials.PLANT, 1.0f);
 	public static final Block<BlockLogic> GRASS = simple("grass", 2, Materials.DIRT, 0.6f).withTags(BlockTags.GROWS_SUGAR_CANE);
 	public static final Block<BlockLogic> DIRT = simple("dirt", 3, Materials.DIRT, 0.5f).withTags(BlockTags.GROWS_SUGAR_CANE);
@@ -57,12 +63,12 @@ public final class Blocks {
 	public static final Block<BlockLogic> ICE = simple("ice", 79, Materials.ICE, 0.5f);
 	public static final Block<BlockLogic> BLOCK_SNOW = simple("block.snow", 80, Materials.DIRT, 0.2f);
 	public static final Block<BlockLogic> NETHERRACK = simple("netherrack", 87, Materials.NETHERRACK, 0.4f);
-	public static final Block<BlockLogic> FLUID_WATER_FLOWING = fluid("fluid.water.flowing", 8, Materials.WATER, BlockTags.IS_WATER);
-	public static final Block<BlockLogic> FLUID_WATER_STILL = fluid("fluid.water.still", 9, Materials.WATER, BlockTags.IS_WATER);
-	public static final Block<BlockLogic> FLUID_LAVA_FLOWING = fluid("fluid.lava.flowing", 10, Materials.LAVA, BlockTags.IS_LAVA);
-	public static final Block<BlockLogic> FLUID_LAVA_STILL = fluid("fluid.lava.still", 11, Materials.LAVA, BlockTags.IS_LAVA);
-	public static final Block<BlockLogic> FLUID_ACID_FLOWING = fluid("fluid.acid.flowing", 14, Materials.ACID, BlockTags.IS_ACID);
-	public static final Block<BlockLogic> FLUID_ACID_STILL = fluid("fluid.acid.still", 15, Materials.ACID, BlockTags.IS_ACID);
+	public static final Block<BlockLogicFluid> FLUID_WATER_FLOWING = fluid("fluid.water.flowing", 8, 8, Materials.WATER, BlockTags.IS_WATER, null);
+	public static final Block<BlockLogicFluid> FLUID_WATER_STILL = fluid("fluid.water.still", 9, 8, Materials.WATER, BlockTags.IS_WATER, null);
+	public static final Block<BlockLogicFluid> FLUID_LAVA_FLOWING = fluid("fluid.lava.flowing", 10, 10, Materials.LAVA, BlockTags.IS_LAVA, new FluidLava());
+	public static final Block<BlockLogicFluid> FLUID_LAVA_STILL = fluid("fluid.lava.still", 11, 10, Materials.LAVA, BlockTags.IS_LAVA, new FluidLava());
+	public static final Block<BlockLogicFluid> FLUID_ACID_FLOWING = fluid("fluid.acid.flowing", 14, 14, Materials.ACID, BlockTags.IS_ACID, null);
+	public static final Block<BlockLogicFluid> FLUID_ACID_STILL = fluid("fluid.acid.still", 15, 14, Materials.ACID, BlockTags.IS_ACID, null);
 	public static final Block<BlockLogic> FIRE_SULFURIC = register("fire.sulfuric", 52, b -> new BlockLogic(b, Materials.DECORATION) {
 		@Override
 		public boolean isCubeShaped() {
@@ -72,6 +78,21 @@ public final class Blocks {
 	public static final Block<BlockLogicMagma> MAGMA = register("magma", 88, BlockLogicMagma::new).withHardness(0.4f);
 	public static final Block<BlockLogicCactus> CACTUS = register("cactus", 81, BlockLogicCactus::new).withHardness(0.4f).withTags(BlockTags.GROWS_CACTI);
 	public static final Block<BlockLogicBrimthaw> BRIMTHAW = register("brimthaw", 89, BlockLogicBrimthaw::new).withHardness(0.4f);
+	public static final Block<BlockLogicPortal> PORTAL_NETHER = register("portal.nether", 550,
+		(Block<BlockLogicPortal> b) -> new BlockLogicPortal(b, Materials.DECORATION, new Dimension(1))).withHardness(-1.0f);
+	// Nether terrain blocks
+	public static final Block<BlockLogic> COBBLE_NETHERRACK = simple("cobble.netherrack", 350, Materials.NETHERRACK, 0.6f);
+	public static final Block<BlockLogic> COBBLE_NETHERRACK_CRYSTALLINE = simple("cobble.netherrack.crystalline", 351, Materials.NETHERRACK, 0.6f);
+	public static final Block<BlockLogic> RUBYGLASS_CRYSTAL = simple("crystal.rubyglass", 352, Materials.STONE, 0.3f);
+	public static final Block<BlockLogic> SOULSAND = simple("soulsand", 353, Materials.SAND, 0.5f);
+	public static final Block<BlockLogic> SULFUR = simple("sulfur", 354, Materials.STONE, 0.5f);
+	public static final Block<BlockLogic> BRIMSAND = simple("brimsand", 355, Materials.SAND, 0.5f);
+	public static final Block<BlockLogic> BRIMSTONE = simple("brimstone", 356, Materials.STONE, 1.0f);
+	public static final Block<BlockLogic> GLOOMSTONE = simple("gloomstone", 357, Materials.STONE, 1.5f);
+	public static final Block<BlockLogic> COBBLE_GLOOMSTONE = simple("cobble.gloomstone", 358, Materials.STONE, 2.0f);
+	public static final Block<BlockLogic> GLOWSTONE = simple("glowstone", 359, Materials.STONE, 0.3f);
+	public static final Block<BlockLogic> BLOCK_ASH = simple("block.ash", 360, Materials.SAND, 0.5f);
+	public static final Block<BlockLogic> SLATE = simple("slate", 361, Materials.STONE, 1.5f);
 	public static final Block<BlockLogicAxisAligned> LOG_OAK = Blocks.<BlockLogicAxisAligned>register("log.oak", 100, b -> new BlockLogicAxisAligned(b, Materials.WOOD)).withHardness(2.0f);
 	public static final Block<BlockLogicBed> BED = register("bed", 101, BlockLogicBed::new).withHardness(0.2f);
 	public static final Block<BlockLogicChest> CHEST_PLANKS_OAK = Blocks.<BlockLogicChest>register("chest.planks.oak", 102, b -> new BlockLogicChest(b, Materials.WOOD)).withHardness(2.5f);
@@ -86,11 +107,8 @@ public final class Blocks {
 	// Blocks the block model table names, as plain blocks.
 	public static final Block<BlockLogic> ACTIVATOR = simple("activator", 450, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> ALGAE = simple("algae", 451, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> BASALT = simple("basalt", 452, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BASALT_CARVED = simple("basalt.carved", 453, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BASALT_POLISHED = simple("basalt.polished", 454, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> BASKET = simple("basket", 455, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> BLOCK_ASH = simple("block.ash", 457, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BLOCK_CHARCOAL = simple("block.charcoal", 458, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BLOCK_CLAY = simple("block.clay", 459, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BLOCK_COAL = simple("block.coal", 460, Materials.STONE, 1.0f);
@@ -101,7 +119,6 @@ public final class Blocks {
 	public static final Block<BlockLogic> BLOCK_NETHER_COAL = simple("block.nether.coal", 465, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BLOCK_OLIVINE = simple("block.olivine", 466, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BLOCK_QUARTZ = simple("block.quartz", 467, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> BLOCK_REDSTONE = simple("block.redstone", 468, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BLOCK_RUBYGLASS = simple("block.rubyglass", 469, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BLOCK_STEEL = simple("block.steel", 470, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BLOCK_SUGARCANE = simple("block.sugarcane", 471, Materials.STONE, 1.0f);
@@ -135,8 +152,6 @@ public final class Blocks {
 	public static final Block<BlockLogic> BRICK_STONE = simple("brick.stone", 499, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BRICK_STONE_POLISHED = simple("brick.stone.polished", 500, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BRICK_STONE_POLISHED_MOSSY = simple("brick.stone.polished.mossy", 501, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> BRIMSAND = simple("brimsand", 502, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> BRIMSTONE = simple("brimstone", 503, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BUTTON_BASALT = simple("button.basalt", 504, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BUTTON_BRIMSTONE = simple("button.brimstone", 505, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> BUTTON_GLOOMSTONE = simple("button.gloomstone", 506, Materials.STONE, 1.0f);
@@ -154,19 +169,12 @@ public final class Blocks {
 	public static final Block<BlockLogic> CAPSTONE_MARBLE = simple("capstone.marble", 518, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> CHEST_LEGACY = simple("chest.legacy", 519, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> CHEST_LEGACY_PAINTED = simple("chest.legacy.painted", 520, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> COBBLE_BASALT = simple("cobble.basalt", 523, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> COBBLE_BASALT_MOSSY = simple("cobble.basalt.mossy", 524, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> COBBLE_GLOOMSTONE = simple("cobble.gloomstone", 525, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> COBBLE_GRANITE = simple("cobble.granite", 526, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> COBBLE_GRANITE_MOSSY = simple("cobble.granite.mossy", 527, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> COBBLE_LIMESTONE = simple("cobble.limestone", 528, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> COBBLE_LIMESTONE_MOSSY = simple("cobble.limestone.mossy", 529, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> COBBLE_NETHERRACK = simple("cobble.netherrack", 530, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> COBBLE_NETHERRACK_CRYSTALLINE = simple("cobble.netherrack.crystalline", 531, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> COBBLE_PERMAFROST = simple("cobble.permafrost", 532, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> COBBLE_STONE_MOSSY = simple("cobble.stone.mossy", 533, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> COBWEB = simple("cobweb", 534, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> CONDUIT = simple("conduit", 535, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> CROPS_PUMPKIN = simple("crops.pumpkin", 536, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> CROPS_WHEAT = simple("crops.wheat", 537, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> DEADBUSH = simple("deadbush", 538, Materials.STONE, 1.0f);
@@ -192,7 +200,6 @@ public final class Blocks {
 	public static final Block<BlockLogic> FENCE_PLANKS_OAK = simple("fence.planks.oak", 708, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> FENCE_PLANKS_OAK_PAINTED = simple("fence.planks.oak.painted", 709, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> FENCE_STEEL = simple("fence.steel", 710, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> FIRE = simple("fire", 711, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> FIRE_COLD = simple("fire.cold", 712, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> FLAG = simple("flag", 713, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> FLOWER_LIGHT_BLUE = simple("flower.light.blue", 714, Materials.STONE, 1.0f);
@@ -208,11 +215,8 @@ public final class Blocks {
 	public static final Block<BlockLogic> GLASS = simple("glass", 724, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> GLASS_STEEL = simple("glass.steel", 725, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> GLASS_TINTED = simple("glass.tinted", 726, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> GLOOMSTONE = simple("gloomstone", 727, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> GLOOMSTONE_CARVED = simple("gloomstone.carved", 728, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> GLOOMSTONE_POLISHED = simple("gloomstone.polished", 729, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> GLOWSTONE = simple("glowstone", 730, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> GRANITE = simple("granite", 731, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> GRANITE_CARVED = simple("granite.carved", 732, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> GRANITE_POLISHED = simple("granite.polished", 733, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> GRASS_RETRO = simple("grass.retro", 734, Materials.STONE, 1.0f);
@@ -248,7 +252,6 @@ public final class Blocks {
 	public static final Block<BlockLogic> LEAVES_SHRUB = simple("leaves.shrub", 764, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> LEAVES_THORN = simple("leaves.thorn", 765, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> LEVER_COBBLE_STONE = simple("lever.cobble.stone", 766, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> LIMESTONE = simple("limestone", 767, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> LIMESTONE_CARVED = simple("limestone.carved", 768, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> LIMESTONE_POLISHED = simple("limestone.polished", 769, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> LOG_BIRCH = simple("log.birch", 770, Materials.STONE, 1.0f);
@@ -260,8 +263,6 @@ public final class Blocks {
 	public static final Block<BlockLogic> LOG_SCORCHED = simple("log.scorched", 777, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> LOG_THORN = simple("log.thorn", 778, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> MARBLE = simple("marble", 779, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> MATCHER = simple("matcher", 780, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> MATCHER_ACTIVE = simple("matcher.active", 781, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> MESH_GOLD = simple("mesh.gold", 783, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> MOBSPAWNER = simple("mobspawner", 784, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> MOBSPAWNER_DEACTIVATED = simple("mobspawner.deactivated", 785, Materials.STONE, 1.0f);
@@ -277,7 +278,6 @@ public final class Blocks {
 	public static final Block<BlockLogic> MUSHROOM_RED = simple("mushroom.red", 795, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> NETHERRACK_CARVED = simple("netherrack.carved", 796, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> NETHERRACK_POLISHED = simple("netherrack.polished", 797, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> NOTEBLOCK = simple("noteblock", 798, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> ORE_COAL_BASALT = simple("ore.coal.basalt", 799, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> ORE_COAL_GRANITE = simple("ore.coal.granite", 800, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> ORE_COAL_LIMESTONE = simple("ore.coal.limestone", 801, Materials.STONE, 1.0f);
@@ -324,15 +324,8 @@ public final class Blocks {
 	public static final Block<BlockLogic> PERMAFROST_POLISHED = simple("permafrost.polished", 842, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> PERMAICE = simple("permaice", 843, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> PILLAR_MARBLE = simple("pillar.marble", 844, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> PISTON_BASE = simple("piston.base", 845, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> PISTON_BASE_STEEL = simple("piston.base.steel", 846, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> PISTON_BASE_STICKY = simple("piston.base.sticky", 847, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> PISTON_HEAD = simple("piston.head", 848, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> PISTON_HEAD_STEEL = simple("piston.head.steel", 849, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> PISTON_MOVING = simple("piston.moving", 850, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> PLANKS_OAK_PAINTED = simple("planks.oak.painted", 851, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> PORTAL_DRIFT = simple("portal.drift", 852, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> PORTAL_NETHER = simple("portal.nether", 853, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> PRESSURE_PLATE_BASALT = simple("pressure.plate.basalt", 854, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> PRESSURE_PLATE_BRIMSTONE = simple("pressure.plate.brimstone", 855, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> PRESSURE_PLATE_COBBLE_BASALT = simple("pressure.plate.cobble.basalt", 856, Materials.STONE, 1.0f);
@@ -361,12 +354,8 @@ public final class Blocks {
 	public static final Block<BlockLogic> PUMPKIN_PIE = simple("pumpkin.pie", 879, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> RAIL = simple("rail", 880, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> RAIL_DETECTOR = simple("rail.detector", 881, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> RAIL_POWERED = simple("rail.powered", 882, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> REPEATER_ACTIVE = simple("repeater.active", 883, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> REPEATER_IDLE = simple("repeater.idle", 884, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> ROPE = simple("rope", 885, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> RUBYGLASS_COLUMN = simple("rubyglass.column", 886, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> RUBYGLASS_CRYSTAL = simple("rubyglass.crystal", 887, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> RUBYGLASS_GROWTH = simple("rubyglass.growth", 888, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> RUBYGLASS_NODE = simple("rubyglass.node", 889, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> SANDSTONE = simple("sandstone", 890, Materials.STONE, 1.0f);
@@ -426,13 +415,10 @@ public final class Blocks {
 	public static final Block<BlockLogic> SLAB_SANDSTONE = simple("slab.sandstone", 944, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> SLAB_SLATE_POLISHED = simple("slab.slate.polished", 945, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> SLAB_STONE_POLISHED = simple("slab.stone.polished", 946, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> SLATE = simple("slate", 947, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> SLATE_CARVED = simple("slate.carved", 948, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> SLATE_POLISHED = simple("slate.polished", 949, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> SOULSAND = simple("soulsand", 950, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> SOULSCHIST = simple("soulschist", 951, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> SOUL_CATCHER = simple("soul.catcher", 952, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> SPIKES = simple("spikes", 953, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> SPINIFEX = simple("spinifex", 954, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> SPONGE_DRY = simple("sponge.dry", 955, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> SPONGE_WET = simple("sponge.wet", 956, Materials.STONE, 1.0f);
@@ -486,11 +472,9 @@ public final class Blocks {
 	public static final Block<BlockLogic> STATUE_SLATE_UPPER = simple("statue.slate.upper", 1006, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> STONE_CARVED = simple("stone.carved", 1009, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> STONE_POLISHED = simple("stone.polished", 1010, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> SULFUR = simple("sulfur", 1012, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> TALLGRASS = simple("tallgrass", 1013, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> TALLGRASS_FERN = simple("tallgrass.fern", 1014, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> THERMAL_VENT = simple("thermal.vent", 1015, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> TIMER = simple("timer", 1016, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> TNT = simple("tnt", 1017, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> TORCH_COAL = simple("torch.coal", 1018, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> TORCH_REDSTONE_ACTIVE = simple("torch.redstone.active", 1019, Materials.STONE, 1.0f);
@@ -502,9 +486,49 @@ public final class Blocks {
 	public static final Block<BlockLogic> TRAPDOOR_STEEL = simple("trapdoor.steel", 17, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> TROMMEL_ACTIVE = simple("trommel.active", 18, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> TROMMEL_IDLE = simple("trommel.idle", 19, Materials.STONE, 1.0f);
-	public static final Block<BlockLogic> WIRE_REDSTONE = simple("wire.redstone", 20, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> WOOL = simple("wool", 21, Materials.STONE, 1.0f);
 	public static final Block<BlockLogic> WORKBENCH = simple("workbench", 22, Materials.STONE, 1.0f);
+	public static final Block<BlockLogicWireRedstone> WIRE_REDSTONE = register("wire.redstone", 200, BlockLogicWireRedstone::new).withHardness(0.0f);
+	public static final Block<BlockLogicConduit> CONDUIT = Blocks.<BlockLogicConduit>register("conduit", 201, b -> new BlockLogicConduit(b, Materials.STONE)).withHardness(0.5f);
+	/** Always gives a signal on every side. */
+	public static final Block<BlockLogic> BLOCK_REDSTONE = register("block.redstone", 202, b -> new BlockLogic(b, Materials.METAL) {
+		@Override
+		public boolean isSignalSource() {
+			return true;
+		}
+
+		@Override
+		public boolean isEmittingSignal(WorldSource world, TilePosc pos, Side side) {
+			return true;
+		}
+	}).withHardness(5.0f);
+	public static final Block<BlockLogicMatcher> MATCHER = Blocks.<BlockLogicMatcher>register("matcher", 203, b -> new BlockLogicMatcher(b, false)).withHardness(1.0f);
+	public static final Block<BlockLogicMatcher> MATCHER_ACTIVE = Blocks.<BlockLogicMatcher>register("matcher.active", 204, b -> new BlockLogicMatcher(b, true)).withHardness(1.0f);
+	public static final Block<BlockLogic> NOTEBLOCK = simple("noteblock", 205, Materials.WOOD, 0.8f);
+	public static final Block<BlockLogic> RAIL_POWERED = simple("rail.powered", 206, Materials.DECORATION, 0.7f);
+	/** Pistons crush the block pushed into them. */
+	public static final Block<BlockLogic> SPIKES = simple("spikes", 207, Materials.METAL, 2.0f).withTags(BlockTags.PISTON_CRUSHING);
+	public static final Block<BlockLogicRepeater> REPEATER_IDLE = register("repeater.idle", 208, b -> new BlockLogicRepeater(b, Materials.DECORATION));
+	public static final Block<BlockLogicRepeater> REPEATER_ACTIVE = register("repeater.active", 209, b -> new BlockLogicRepeater(b, Materials.DECORATION));
+	public static final Block<BlockLogicTimer> TIMER = register("timer", 210, b -> new BlockLogicTimer(b, Materials.DECORATION));
+	public static final Block<BlockLogicPistonBase> PISTON_BASE = register("piston.base", 212, b -> new BlockLogicPistonBase(b, (byte) 0, 12, 0, 0, null, Double.NaN));
+	public static final Block<BlockLogicPistonBase> PISTON_BASE_STICKY = register("piston.base.sticky", 213, b -> new BlockLogicPistonBase(b, (byte) 1, 12, 1, 0, null, Double.NaN));
+	/** Crushes blocks against spikes and flings a single block. */
+	public static final Block<BlockLogicPistonBase> PISTON_BASE_STEEL = register("piston.base.steel", 214, b -> new BlockLogicPistonBase(b, (byte) 2, 12, 0, 12, EnumDropCause.PROPER_TOOL, 1.0));
+	public static final Block<BlockLogicPistonHead> PISTON_HEAD = register("piston.head", 215, b -> new BlockLogicPistonHead(b, 0.25, 0.25));
+	public static final Block<BlockLogicPistonHead> PISTON_HEAD_STICKY = register("piston.head.sticky", 216, b -> new BlockLogicPistonHead(b, 0.25, 0.25));
+	public static final Block<BlockLogicPistonHead> PISTON_HEAD_STEEL = register("piston.head.steel", 217, b -> new BlockLogicPistonHead(b, 0.25, 0.25));
+	public static final Block<BlockLogicPistonMoving> PISTON_MOVING = register("piston.moving", 218, BlockLogicPistonMoving::new);
+	public static final Block<BlockLogicBasket> BASKET = Blocks.<BlockLogicBasket>register("basket", 219, b -> new BlockLogicBasket(b, Materials.WOOD)).withHardness(0.5f);
+
+	public static final Block<BlockLogicFire> FIRE = Blocks.<BlockLogicFire>register("fire", 211, b -> new BlockLogicFire(b, Materials.DECORATION)).withTags(BlockTags.PLACE_OVERWRITES);
+	public static final Block<BlockLogic> COBBLE_LIMESTONE = simple("cobble.limestone", 220, Materials.STONE, 2.0f);
+	public static final Block<BlockLogicStone> LIMESTONE = stone("limestone", 221, 1.5f);
+	public static final Block<BlockLogic> COBBLE_GRANITE = simple("cobble.granite", 222, Materials.STONE, 2.0f);
+	public static final Block<BlockLogicStone> GRANITE = stone("granite", 223, 1.5f);
+	public static final Block<BlockLogic> COBBLE_BASALT = simple("cobble.basalt", 224, Materials.STONE, 2.0f);
+	public static final Block<BlockLogicStone> BASALT = stone("basalt", 225, 1.5f);
+	// Nether terrain blocks
 
 	private Blocks() {}
 
@@ -514,34 +538,17 @@ public final class Blocks {
 		return block;
 	}
 
+	private static Block<BlockLogicStone> stone(String name, int id, float hardness) {
+		return Blocks.<BlockLogicStone>register(name, id, b -> new BlockLogicStone(b, Materials.STONE)).withHardness(hardness);
+	}
+
 	private static Block<BlockLogic> simple(String name, int id, Material material, float hardness) {
 		return register(name, id, b -> new BlockLogic(b, material)).withHardness(hardness);
 	}
 
-	/** Non-solid, no collision, overwritten by placing; the fluid logic itself is not in this stand-in. */
-	private static Block<BlockLogic> fluid(String name, int id, Material material, Tag<Block<?>> tag) {
-		return register(name, id, b -> new BlockLogic(b, material) {
-			@Override
-			public boolean isCubeShaped() {
-				return false;
-			}
-
-			@Override
-			public boolean isCollidable() {
-				return false;
-			}
-
-			@Override
-			public ItemStack[] getBreakResult(World world, EnumDropCause cause, int data, TileEntity tileEntity) {
-				return null;
-			}
-
-			/** A ray stops at a source block, and only when it looks for fluids. */
-			@Override
-			public boolean canCollideCheck(int data, boolean hitFluids) {
-				return hitFluids && data == 0;
-			}
-		}).withHardness(100.0f).withTags(tag, BlockTags.PLACE_OVERWRITES);
+	/** A still or flowing fluid block, overwritten by placing; flowingId names the fluid's flowing block. */
+	private static Block<BlockLogicFluid> fluid(String name, int id, int flowingId, Material material, Tag<Block<?>> tag, Fluid fluid) {
+		return Blocks.<BlockLogicFluid>register(name, id, b -> new BlockLogicFluid(b, material, flowingId, fluid)).withHardness(100.0f).withTags(tag, BlockTags.PLACE_OVERWRITES);
 	}
 
 	/** Stone-like, but pistons cannot move it. */

@@ -18,6 +18,9 @@ public class Mob extends Entity {
 	public int hurtTime;
 	/** When set, placement faces this way instead of the look direction. */
 	public Direction rotationLockHorizontal;
+	public float moveStrafing, moveForward;
+	/** Ground speed per tick at full input. */
+	public float speed = 0.1f;
 	public float moveSpeed = 0.7f;
 	public double jumpHeight = 0.42;
 	public List<WeightedRandomLootObject> mobDrops = new ArrayList<>();
@@ -32,6 +35,8 @@ public class Mob extends Entity {
 	public Mob(World world) {
 		super(world);
 	}
+
+	public void onDeath(Entity killer) {}
 
 	public int getHealth() {
 		return health;
