@@ -28,6 +28,7 @@ import net.minecraft.core.util.helper.Direction;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.biome.Biomes;
 import net.minecraft.core.world.biome.provider.BiomeProvider;
+import net.minecraft.core.world.chunk.Chunk;
 import net.minecraft.core.world.chunk.ChunkCoordinates;
 import net.minecraft.core.world.chunk.ChunkLoaderFiles;
 import net.minecraft.core.world.chunk.provider.ChunkProvider;
@@ -273,7 +274,15 @@ public class World implements WorldSource {
 	@Override
 	public Block<?> getBlockType(TilePosc pos) {
 		Block<?> block = blocks.get(key(pos));
+		Chunk chunk = block == null ? loadedChunk(pos) : null;
+		if (chunk != null) block = Blocks.blocksList[chunk.getBlockID(pos.x() & 15, pos.y(), pos.z() & 15)];
 		return block == null ? Blocks.AIR : block;
+	}
+
+	/** The loaded chunk holding the tile, whose blocks show where nothing was set; else null. */
+	private Chunk loadedChunk(TilePosc pos) {
+		ChunkPos chunkPos = new ChunkPos(pos.x() >> 4, pos.z() >> 4);
+		return chunkProvider != null && chunkProvider.isChunkLoaded(chunkPos) ? chunkProvider.provideChunk(chunkPos, false) : null;
 	}
 
 	@Override
@@ -325,6 +334,10 @@ public class World implements WorldSource {
 			blocks.put(k, block);
 		}
 		data.put(k, value);
+		Chunk chunk = loadedChunk(pos);
+		if (chunk != null && pos.y() >= chunk.minY && pos.y() < chunk.minY + chunk.height) {
+			chunk.setBlockID(pos.x() & 15, pos.y(), pos.z() & 15, block == null ? 0 : block.id());
+		}
 		return true;
 	}
 
