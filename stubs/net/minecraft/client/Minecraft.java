@@ -15,6 +15,7 @@ import net.minecraft.client.render.PostProcessingManager;
 import net.minecraft.client.render.RenderGlobal;
 import net.minecraft.client.render.TextureManager;
 import net.minecraft.client.render.WorldRenderer;
+import net.minecraft.client.render.font.FontRenderer;
 import net.minecraft.client.render.camera.ICamera;
 import net.minecraft.client.render.particle.ParticleEngine;
 import net.minecraft.client.render.texturepack.TexturePackList;
@@ -34,6 +35,7 @@ public class Minecraft implements MinecraftAccessor {
 	public File minecraftDir;
 	public GameWindow gameWindow;
 	public ScaledResolution resolution;
+	public FontRenderer font;
 	public Timer timer = new Timer(20.0f);
 	public int ticksRan;
 	public World currentWorld;

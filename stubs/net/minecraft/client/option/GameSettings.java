@@ -8,6 +8,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.TooltipElement;
 import net.minecraft.client.option.enums.CloudQuality;
 import net.minecraft.client.option.enums.ColorBlindnessFix;
 import net.minecraft.client.option.enums.DescriptionPromptEnum;
@@ -137,7 +138,7 @@ public final class GameSettings {
 	public static final Option<Difficulty> DIFFICULTY = new Option<>("difficulty", Difficulty.NORMAL);
 	public static final Option<DescriptionPromptEnum> ITEM_DESCRIPTIONS = new Option<>("itemDescriptions", DescriptionPromptEnum.SHOW_PROMPT);
 	public static final Option<String> SELECTED_SOUNDTRACK = new Option<>("selectedSoundtrack", "default");
-	public static final Option<String> TOOLTIP_STYLE = new Option<>("tooltipStyle", "default");
+	public static final Option<String> TOOLTIP_STYLE = new Option<>("tooltipStyle", "default").withValues(() -> TooltipElement.stylesIdList);
 	public static final KeyBinding KEY_ATTACK = new KeyBinding("key.attack", "ATTACK");
 	public static final KeyBinding KEY_INTERACT = new KeyBinding("key.interact", "INTERACT");
 	public static final KeyBinding KEY_PICK_BLOCK = new KeyBinding("key.pickBlock", "PICK BLOCK");

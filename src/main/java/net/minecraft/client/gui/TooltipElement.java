@@ -359,8 +359,8 @@ public class TooltipElement extends Gui {
         stylesIdList.clear();
 
         List<TexturePack> packs = new ArrayList<>();
-        packs.add(packList.getDefaultTexturePack());
         packs.addAll(packList.selectedPacks);
+        packs.add(packList.getDefaultTexturePack());
         Collection<String> styles = new ArrayList<>();
         // "default" is seeded first so it stays listed unless a pack replaces the list.
         styles.add("default");
