@@ -1,10 +1,17 @@
 package net.obmetia.example;
 
 import java.io.File;
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.ScaledResolution;
+import net.minecraft.client.gui.TooltipElement;
+import net.minecraft.client.gui.options.components.OptionsCategory;
+import net.minecraft.client.gui.options.components.OptionsComponent;
+import net.minecraft.client.gui.options.components.ShortcutComponent;
+import net.minecraft.client.gui.options.data.OptionsPageRegistry;
+import net.minecraft.client.gui.options.data.OptionsPages;
 import net.minecraft.client.entity.player.PlayerLocal;
 import net.minecraft.client.input.PlayerInput;
 import net.minecraft.client.player.controller.PlayerController;
@@ -22,6 +29,9 @@ import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 import net.minecraft.client.render.texturepack.TexturePackList;
 import net.minecraft.client.render.window.GameWindowGLFW;
 import net.minecraft.core.block.Blocks;
+import net.minecraft.core.item.ItemStack;
+import net.minecraft.core.item.Items;
+import net.minecraft.core.lang.I18n;
 import net.minecraft.core.player.Session;
 import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
@@ -35,8 +45,11 @@ import org.lwjgl.opengl.GL41;
  * single-player controller, then runs the frame loop, ticking the world (and so the player) and
  * the controller, until the window is closed; the world is then saved. Each frame draws the blocks
  * around the origin of the current world through the terrain renderer, seen from above, and a
- * line of text through the font renderer.
- * An optional first argument is a frame count after which it ends by itself.
+ * line of text through the font renderer, with the tooltip of a stone item below it. The options
+ * pages and the tooltip styles are registered as the host's client does.
+ * An optional first argument is a frame count after which it ends by itself; an optional second
+ * names a button of the options pages (such as {@code debug.button.dump.wiki}), clicked once after
+ * the first frame.
  */
 public final class ClientExample {
 	public static void main(String[] args) {
@@ -61,8 +74,18 @@ public final class ClientExample {
 		TerrainRendererStandard terrain = new TerrainRendererStandard(mc);
 		World terrainWorld = null;
 		FontRenderer font = new FontRendererStandard();
+		// The tooltip styles name their sprites, which must also be known before the stitching.
+		TooltipElement.reloadStyles(mc.texturePackList);
 		mc.textureManager = new TextureManager(mc, mc.texturePackList);
 		mc.textureManager.refreshTexturesAndDisplayErrors();
+		mc.font = font;
+		I18n.initialize("en_US");
+		Blocks.init();
+		Items.init();
+		OptionsPages.init();
+		TooltipElement tooltip = new TooltipElement(mc);
+		ShortcutComponent button = args.length > 1 ? findButton(OptionsPageRegistry.getInstance().getPages().stream().flatMap(p -> p.components.stream()).toList(), "gui.options.page." + args[1]) : null;
+		if (args.length > 1 && button == null) throw new IllegalArgumentException("No options button " + args[1]);
 
 		World world = new World(new File(mc.getMinecraftDir(), "saves/nether"), 20240101L);
 		mc.currentWorld = world;
@@ -117,9 +140,14 @@ public final class ClientExample {
 			GLRenderer.viewM4f().identity();
 			GLRenderer.modelM4f().identity();
 			font.render("Frame " + frame + ", " + ChunkRenderer.updates + " chunk builds", 4, 4).call();
+			tooltip.render(tooltip.getTooltipText(new ItemStack(Blocks.STONE), true), 4, 16, 12, 0);
 			GLRenderer.popFrame();
 			renderer.endRenderGame(partialTicks);
 			window.update();
+			if (frame == 0 && button != null) {
+				System.out.println("Clicking " + button.getTranslationKey());
+				button.onMouseClick(0, 0, 0);
+			}
 		}
 
 		System.out.println("Nether world: " + world.chunkProvider.getInfoString());
@@ -128,5 +156,14 @@ public final class ClientExample {
 		world.close();
 		renderer.delete();
 		window.free();
+	}
+
+	private static ShortcutComponent findButton(List<OptionsComponent> components, String key) {
+		for (OptionsComponent component : components) {
+			if (component instanceof ShortcutComponent shortcut && shortcut.getTranslationKey().equals(key)) return shortcut;
+			ShortcutComponent found = component instanceof OptionsCategory category ? findButton(category.components, key) : null;
+			if (found != null) return found;
+		}
+		return null;
 	}
 }

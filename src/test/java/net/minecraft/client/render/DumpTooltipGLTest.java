@@ -20,6 +20,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.ScaledResolution;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.TooltipElement;
+import net.minecraft.client.gui.options.ScreenOptions;
+import net.minecraft.client.gui.options.components.ShortcutComponent;
 import net.minecraft.client.gui.options.data.OptionsPages;
 import net.minecraft.client.gui.options.data.OptionsPagesTest;
 import net.minecraft.client.render.block.color.BlockColor;
@@ -73,7 +75,9 @@ class DumpTooltipGLTest {
 		Minecraft pagesMc = pagesClient();
 		pagesMc.currentWorld = new World();
 		try {
-			OptionsPagesTest.button("debug.button.dump.invsprite").onMouseClick(0, 5, 5);
+			ShortcutComponent button = OptionsPagesTest.button("debug.button.dump.invsprite");
+			button.render(new ScreenOptions(null), 0, 0, 200, 5, 5);
+			button.onMouseClick(0, 5, 5);
 		} finally {
 			pagesMc.currentWorld = null;
 			ClientGLTest.mc.texturePackList.selectedPacks.remove(selected);
