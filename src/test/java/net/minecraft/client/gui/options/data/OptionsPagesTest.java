@@ -119,6 +119,11 @@ public class OptionsPagesTest {
 		assertEquals(2, ((ListTag) tag.getTag("list")).tagCount());
 		assertEquals("nested", tag.getCompound("compound").getString("name"));
 
+		// Apply refreshes the pack list the client had when the pages were built.
+		int refreshes = mc.texturePackList.refreshes;
+		click(button("asset_packs.button.apply"));
+		assertEquals(refreshes + 1, mc.texturePackList.refreshes);
+
 		click(button("debug.button.open.achievements"));
 		assertInstanceOf(ScreenAchievements.class, mc.currentScreen);
 
