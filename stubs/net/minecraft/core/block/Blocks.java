@@ -50,23 +50,23 @@ public final class Blocks {
 			return null;
 		}
 	}).withTags(BlockTags.PLACE_OVERWRITES);
-	public static final Block<BlockLogicStone> STONE = stone("stone", 1, 1.5f).withBlastResistance(10.0f);
+	public static final Block<BlockLogicStone> STONE = stone("stone", 1, 2.0f).withBlastResistance(8.0f);
 	public static final Block<BlockLogic> PUMPKIN_REDSTONE = simple("pumpkin.redstone", 95, Materials.PLANT, 1.0f);
-	public static final Block<BlockLogic> GRASS = simple("grass", 2, Materials.DIRT, 0.6f).withTags(BlockTags.GROWS_SUGAR_CANE);
-	public static final Block<BlockLogic> DIRT = simple("dirt", 3, Materials.DIRT, 0.5f).withTags(BlockTags.GROWS_SUGAR_CANE);
-	public static final Block<BlockLogic> COBBLE_STONE = simple("cobble.stone", 4, Materials.STONE, 2.0f).withBlastResistance(10.0f);
-	public static final Block<BlockLogic> PLANKS_OAK = simple("planks.oak", 5, Materials.WOOD, 2.0f).withBlastResistance(5.0f);
-	public static final Block<BlockLogic> BEDROCK = immovable("bedrock", 7, -1.0f).withBlastResistance(6000000.0f);
-	public static final Block<BlockLogic> SAND = simple("sand", 12, Materials.SAND, 0.5f).withTags(BlockTags.GROWS_CACTI, BlockTags.GROWS_SUGAR_CANE);
-	public static final Block<BlockLogic> GRAVEL = simple("gravel", 13, Materials.SAND, 0.6f);
-	public static final Block<BlockLogic> OBSIDIAN = immovable("obsidian", 49, 10.0f).withBlastResistance(2000.0f);
-	public static final Block<BlockLogic> ICE = simple("ice", 79, Materials.ICE, 0.5f);
-	public static final Block<BlockLogic> BLOCK_SNOW = simple("block.snow", 80, Materials.DIRT, 0.2f);
-	public static final Block<BlockLogic> NETHERRACK = simple("netherrack", 87, Materials.NETHERRACK, 0.4f);
-	public static final Block<BlockLogicFluid> FLUID_WATER_FLOWING = fluid("fluid.water.flowing", 8, 8, Materials.WATER, BlockTags.IS_WATER, null);
-	public static final Block<BlockLogicFluid> FLUID_WATER_STILL = fluid("fluid.water.still", 9, 8, Materials.WATER, BlockTags.IS_WATER, null);
-	public static final Block<BlockLogicFluid> FLUID_LAVA_FLOWING = fluid("fluid.lava.flowing", 10, 10, Materials.LAVA, BlockTags.IS_LAVA, new FluidLava());
-	public static final Block<BlockLogicFluid> FLUID_LAVA_STILL = fluid("fluid.lava.still", 11, 10, Materials.LAVA, BlockTags.IS_LAVA, new FluidLava());
+	public static final Block<BlockLogic> GRASS = simple("grass", 3, Materials.DIRT, 0.7f).withTags(BlockTags.GROWS_SUGAR_CANE);
+	public static final Block<BlockLogic> DIRT = simple("dirt", 2, Materials.DIRT, 0.6f).withTags(BlockTags.GROWS_SUGAR_CANE);
+	public static final Block<BlockLogic> COBBLE_STONE = simple("cobble.stone", 7, Materials.STONE, 2.5f).withBlastResistance(8.0f);
+	public static final Block<BlockLogic> PLANKS_OAK = simple("planks.oak", 8, Materials.WOOD, 1.5f).withBlastResistance(4.0f);
+	public static final Block<BlockLogic> BEDROCK = immovable("bedrock", 10, -1.0f).withBlastResistance(5000000.0f);
+	public static final Block<BlockLogic> SAND = simple("sand", 4, Materials.SAND, 0.4f).withTags(BlockTags.GROWS_CACTI, BlockTags.GROWS_SUGAR_CANE);
+	public static final Block<BlockLogic> GRAVEL = simple("gravel", 5, Materials.SAND, 0.7f);
+	public static final Block<BlockLogic> OBSIDIAN = immovable("obsidian", 11, 12.0f).withBlastResistance(1500.0f);
+	public static final Block<BlockLogic> ICE = simple("ice", 12, Materials.ICE, 0.4f);
+	public static final Block<BlockLogic> BLOCK_SNOW = simple("block.snow", 13, Materials.DIRT, 0.3f);
+	public static final Block<BlockLogic> NETHERRACK = simple("netherrack", 9, Materials.NETHERRACK, 0.5f);
+	public static final Block<BlockLogicFluid> FLUID_WATER_FLOWING = fluid("fluid.water.flowing", 24, 24, Materials.WATER, BlockTags.IS_WATER, null);
+	public static final Block<BlockLogicFluid> FLUID_WATER_STILL = fluid("fluid.water.still", 25, 24, Materials.WATER, BlockTags.IS_WATER, null);
+	public static final Block<BlockLogicFluid> FLUID_LAVA_FLOWING = fluid("fluid.lava.flowing", 26, 26, Materials.LAVA, BlockTags.IS_LAVA, new FluidLava());
+	public static final Block<BlockLogicFluid> FLUID_LAVA_STILL = fluid("fluid.lava.still", 27, 26, Materials.LAVA, BlockTags.IS_LAVA, new FluidLava());
 	public static final Block<BlockLogicFluid> FLUID_ACID_FLOWING = fluid("fluid.acid.flowing", 14, 14, Materials.ACID, BlockTags.IS_ACID, null);
 	public static final Block<BlockLogicFluid> FLUID_ACID_STILL = fluid("fluid.acid.still", 15, 14, Materials.ACID, BlockTags.IS_ACID, null);
 	public static final Block<BlockLogic> FIRE_SULFURIC = register("fire.sulfuric", 52, b -> new BlockLogic(b, Materials.DECORATION) {
@@ -76,7 +76,7 @@ public final class Blocks {
 		}
 	}).withTags(BlockTags.PLACE_OVERWRITES);
 	public static final Block<BlockLogicMagma> MAGMA = register("magma", 88, BlockLogicMagma::new).withHardness(0.4f);
-	public static final Block<BlockLogicCactus> CACTUS = register("cactus", 81, BlockLogicCactus::new).withHardness(0.4f).withTags(BlockTags.GROWS_CACTI);
+	public static final Block<BlockLogicCactus> CACTUS = register("cactus", 30, BlockLogicCactus::new).withHardness(0.5f).withTags(BlockTags.GROWS_CACTI);
 	public static final Block<BlockLogicBrimthaw> BRIMTHAW = register("brimthaw", 89, BlockLogicBrimthaw::new).withHardness(0.4f);
 	public static final Block<BlockLogicPortal> PORTAL_NETHER = register("portal.nether", 550,
 		(Block<BlockLogicPortal> b) -> new BlockLogicPortal(b, Materials.DECORATION, new Dimension(1))).withHardness(-1.0f);

@@ -22,8 +22,8 @@ public final class Items {
 	/** The iron bucket holds one charge; the large bucket three. */
 	public static final ItemBucket BUCKET = new ItemBucket("bucket", "minecraft:item/bucket", 1100, 1) {};
 	public static final ItemBucket BUCKET_LARGE = new ItemBucket("bucket.large", "minecraft:item/bucket_large", 1101, 3) {};
-	public static final ItemArmor<HumanArmorShape> ARMOR_HELMET_IRON = new ItemArmor<>("armor.helmet.iron", "minecraft:item/armor_helmet_iron", 1102, HumanArmorShape.HEAD, 0.25f, 165);
-	public static final ItemArmor<HumanArmorShape> ARMOR_CHESTPLATE_IRON = new ItemArmor<>("armor.chestplate.iron", "minecraft:item/armor_chestplate_iron", 1103, HumanArmorShape.CHEST, 0.5f, 240);
+	public static final ItemArmor<HumanArmorShape> ARMOR_HELMET_IRON = new ItemArmor<>("armor.helmet.iron", "minecraft:item/armor_helmet_iron", 1102, HumanArmorShape.HEAD, 0.25f, 150);
+	public static final ItemArmor<HumanArmorShape> ARMOR_CHESTPLATE_IRON = new ItemArmor<>("armor.chestplate.iron", "minecraft:item/armor_chestplate_iron", 1103, HumanArmorShape.CHEST, 0.5f, 220);
 
 	private Items() {}
 

@@ -32,13 +32,13 @@ class DataDumperTest {
 			DataDumper.main(new String[]{"hide-unused"});
 			List<String> blocks = read(dump, "blocks.csv");
 			assertEquals("ID,Translation Key,Hardness,Blast Resistance,Mining Level,Stacksize,Name,Description,Tags", blocks.get(0));
-			assertTrue(blocks.contains("49,tile.obsidian,10.0,2000.0,3,64,\"Obsidian\",\"Cooled lava, very hard to break.\",\"\""));
-			assertTrue(blocks.contains("12,tile.sand,0.5,0.0,0,64,\"Sand\",\"null\",\"grows_cacti, grows_sugar_cane\""));
+			assertTrue(blocks.contains("11,tile.obsidian,12.0,1500.0,3,64,\"Obsidian\",\"Cooled lava, very hard to break.\",\"\""));
+			assertTrue(blocks.contains("4,tile.sand,0.4,0.0,0,64,\"Sand\",\"null\",\"grows_cacti, grows_sugar_cane\""));
 			assertFalse(blocks.contains("6"));
 			List<String> items = read(dump, "items.csv");
 			assertTrue(items.contains("1036,item.food.venison.cooked,0,8,8,\"Cooked Venison\",\"Restores more health than raw venison.\",\"\""));
 			List<String> biomes = read(dump, "biomes.csv");
-			assertTrue(biomes.contains("1,biome.taiga,0x0B6659,tile.grass,tile.dirt,true,true,\"weather.rain, weather.storm\",\"\",\"[MobCow, 8], [MobWolf, 2]\",\"\",\"\""));
+			assertTrue(biomes.contains("1,biome.taiga,0x2F6B55,tile.grass,tile.dirt,true,true,\"weather.rain, weather.storm\",\"\",\"[MobCow, 8], [MobWolf, 2]\",\"\",\"\""));
 
 			DataDumper.main(new String[]{"other=1", "hide-unused=false"});
 			blocks = read(dump, "blocks.csv");

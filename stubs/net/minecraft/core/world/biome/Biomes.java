@@ -11,19 +11,19 @@ import net.minecraft.core.world.weather.Weather;
 
 public final class Biomes {
 	public static final Biome OVERWORLD_PLAINS = register("minecraft:overworld.plains",
-		new Biome("biome.plains", 0x8DB360, Blocks.GRASS, Blocks.DIRT)
+		new Biome("biome.plains", 0x86B85A, Blocks.GRASS, Blocks.DIRT)
 			.withClimate(0.8f, 0.4f)
 			.withSpawn(MobCategory.CREATURE, MobCow.class, 10)
 			.withSpawn(MobCategory.CREATURE, MobDeer.class, 6));
 	public static final Biome OVERWORLD_TAIGA = register("minecraft:overworld.taiga",
-		new Biome("biome.taiga", 0x0B6659, Blocks.GRASS, Blocks.DIRT)
+		new Biome("biome.taiga", 0x2F6B55, Blocks.GRASS, Blocks.DIRT)
 			.withClimate(0.2f, 0.6f)
 			.withTags(BiomeTags.HAS_SURFACE_SNOW, BiomeTags.HAS_SURFACE_ICE)
 			.withBlockedWeathers(Weather.RAIN, Weather.STORM)
 			.withSpawn(MobCategory.CREATURE, MobCow.class, 8)
 			.withSpawn(MobCategory.CREATURE, MobWolf.class, 2));
 	public static final Biome OVERWORLD_DESERT = register("minecraft:overworld.desert",
-		new Biome("biome.desert", 0xFA9418, Blocks.SAND, Blocks.SAND)
+		new Biome("biome.desert", 0xE0B060, Blocks.SAND, Blocks.SAND)
 			.withClimate(1.0f, 0.1f)
 			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
 	public static final Biome NETHER_OLD_WORLD = register("minecraft:nether.old_world",
@@ -54,7 +54,7 @@ public final class Biomes {
 			.withBlockedWeathers(Weather.RAIN, Weather.SNOW, Weather.STORM));
 
 	public static final Biome OVERWORLD_FOREST = register("minecraft:overworld.forest",
-		new Biome("biome.forest", 0x056621, Blocks.GRASS, Blocks.DIRT)
+		new Biome("biome.forest", 0x2E7D32, Blocks.GRASS, Blocks.DIRT)
 			.withClimate(0.7f, 0.8f)
 			.withSpawn(MobCategory.CREATURE, MobCow.class, 8));
 

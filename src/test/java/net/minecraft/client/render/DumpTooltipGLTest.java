@@ -90,7 +90,7 @@ class DumpTooltipGLTest {
 		List<String> lua = Files.readAllLines(new File(dump, "invsprite.lua").toPath());
 		assertEquals("\t\t[\"Filler\"] = 0,", lua.get(9));
 		assertEquals("\t\t[\"Stone\"] = 500,", lua.get(11));
-		assertEquals("\t\t[\"Grass\"] = 501,", lua.get(12));
+		assertEquals("\t\t[\"Grass\"] = 502,", lua.get(13));
 		BufferedImage sheet = ImageIO.read(new File(dump, "InvSprite.png"));
 		assertEquals(512, sheet.getWidth());
 		int entries = lua.size() - 13;
@@ -99,7 +99,7 @@ class DumpTooltipGLTest {
 		assertNotEquals(0, sheet.getRGB(16, 16) >>> 24);
 		assertEquals(sheet.getRGB(16, 16), sheet.getRGB(500 % 16 * 32 + 16, 500 / 16 * 32 + 16));
 		assertEquals(0, sheet.getRGB(48, 16));
-		int grass = sheet.getRGB(501 % 16 * 32 + 16, 501 / 16 * 32 + 4);
+		int grass = sheet.getRGB(502 % 16 * 32 + 16, 502 / 16 * 32 + 4);
 		assertTrue((grass & 0xFF) > (grass >> 8 & 0xFF), Integer.toHexString(grass));
 	}
 

@@ -91,8 +91,8 @@ class BlockLogicStairsTest {
 	@Test
 	void theModelBlocksValuesAndHooksPassThrough() {
 		Blocks.init();
-		assertEquals(2.0f, STAIRS.blockHardness);
-		assertEquals(10.0f / 3, STAIRS.blastResistance, 1e-6);
+		assertEquals(2.5f, STAIRS.blockHardness);
+		assertEquals(8.0f / 3, STAIRS.blastResistance, 1e-6);
 		assertSame(Materials.STONE, STAIRS.getMaterial());
 		Block<BlockLogicStairs> cactusStairs = new Block<>("stairs.test", "minecraft:block/stairs_test", 199, b -> new BlockLogicStairs(b, Blocks.CACTUS));
 		assertSame(Materials.CACTUS, cactusStairs.getMaterial());
