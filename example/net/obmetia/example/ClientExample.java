@@ -33,9 +33,7 @@ import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
 import net.minecraft.core.lang.I18n;
 import net.minecraft.core.player.Session;
-import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
-import net.minecraft.core.world.pos.TilePos;
 
 import org.lwjgl.opengl.GL41;
 
@@ -89,26 +87,21 @@ public final class ClientExample {
 
 		World world = new World(new File(mc.getMinecraftDir(), "saves/nether"), 20240101L);
 		mc.currentWorld = world;
-		// The local player, made by the controller from the session. It walks ahead while the
-		// controller mines the dirt in front of it.
+		// The local player, made by the controller from the session.
 		mc.session = new Session("Player", new UUID(0L, 0L));
 		PlayerController controller = new PlayerControllerSP(mc);
 		mc.playerController = controller;
 		PlayerLocal player = (PlayerLocal) controller.createPlayer(world);
 		player.input = new PlayerInput();
-		player.input.forwardKey = true;
 		player.setPos(8.5, 80.0, 8.5);
 		world.entityJoinedWorld(player);
 		mc.thePlayer = player;
-		TilePos dirt = new TilePos(8, 81, 12);
-		world.setBlockTypeNotify(dirt, Blocks.DIRT);
 
 		for (int frame = 0; frame != frames && !window.shouldClose(); frame++) {
 			mc.timer.advanceTime();
 			for (int i = 0; i < mc.timer.elapsedTicks; i++) {
 				mc.ticksRan++;
 				mc.textureManager.updateDynamicTextures(false);
-				controller.continueDestroyBlock(dirt, Side.NORTH, 0.5, 0.5);
 				world.tick();
 				controller.tick();
 			}
@@ -145,14 +138,11 @@ public final class ClientExample {
 			renderer.endRenderGame(partialTicks);
 			window.update();
 			if (frame == 0 && button != null) {
-				System.out.println("Clicking " + button.getTranslationKey());
 				button.onMouseClick(0, 0, 0);
 			}
 		}
 
 		System.out.println("Nether world: " + world.chunkProvider.getInfoString());
-		System.out.printf("After %d ticks the player is at z = %.2f, the dirt %s%n", mc.ticksRan, player.z,
-			world.getBlockType(dirt) == Blocks.AIR ? "broken" : "still there");
 		world.close();
 		renderer.delete();
 		window.free();

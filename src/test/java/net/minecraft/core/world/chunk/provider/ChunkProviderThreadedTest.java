@@ -162,17 +162,22 @@ class ChunkProviderThreadedTest {
 
 	@Test
 	void worldTickKeepsTheChunksAroundThePlayer() throws InterruptedException {
-		for (int i = 0; i < 500 && !provider.isChunkLoaded(new ChunkPos(1, 1)); i++) {
+		for (int i = 0; i < 500 && !allAroundLoaded(); i++) {
 			world.tick();
 			Thread.sleep(10);
 		}
-		for (int x = -1; x <= 1; x++) {
-			for (int z = -1; z <= 1; z++) {
-				assertTrue(provider.isChunkLoaded(new ChunkPos(x, z)));
-			}
-		}
+		assertTrue(allAroundLoaded());
 		world.tick();
 		assertTrue(provider.provideChunk(new ChunkPos(0, 0), false).isTerrainPopulated);
+	}
+
+	private boolean allAroundLoaded() {
+		for (int x = -1; x <= 1; x++) {
+			for (int z = -1; z <= 1; z++) {
+				if (!provider.isChunkLoaded(new ChunkPos(x, z))) return false;
+			}
+		}
+		return true;
 	}
 
 	@Test
