@@ -21,7 +21,7 @@ public class Entity {
 	public double xo, yo, zo;
 	public double xd, yd, zd;
 	public float xRot, yRot;
-	public float bbWidth = 0.6f, bbHeight = 1.8f;
+	public float bbWidth = 0.5f, bbHeight = 1.75f;
 	/** Box around the feet position, kept in step by {@link #setPos} and {@link #getCollisionAABB}. */
 	public final AABBd bb = new AABBd();
 	public boolean onGround;

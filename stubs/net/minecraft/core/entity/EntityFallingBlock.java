@@ -13,7 +13,7 @@ public class EntityFallingBlock extends Entity {
 
 	public EntityFallingBlock(World world, double x, double y, double z, int blockId, int data, TileEntity tileEntity) {
 		super(world);
-		setSize(0.98f, 0.98f);
+		setSize(0.95f, 0.95f);
 		setPos(x, y, z);
 		this.carriedBlock = new CarriedBlock(blockId, data, tileEntity);
 	}

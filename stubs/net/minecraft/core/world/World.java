@@ -252,9 +252,9 @@ public class World implements WorldSource {
 		return dx * dx + dy * dy + dz * dz <= maxDistance * maxDistance ? new Path(target) : null;
 	}
 
-	/** Sun angle as a fraction of the day, 0 at noon, from a 24000-tick day. */
+	/** Sun angle as a fraction of the day, 0 at noon, from a 20000-tick day. */
 	public float getCelestialAngle(float partialTicks) {
-		return ((worldTime % 24000L) + partialTicks) / 24000f;
+		return ((worldTime % 20000L) + partialTicks) / 20000f;
 	}
 
 	public int getHeightBlocks() {

@@ -14,6 +14,6 @@ public class DynamicTextureCalendar extends DynamicTexture {
 
 	@Override
 	protected int frameColor(int tick) {
-		return pulse(0xE0E0E0, tick, 24000);
+		return pulse(0xE0E0E0, tick, 20000);
 	}
 }

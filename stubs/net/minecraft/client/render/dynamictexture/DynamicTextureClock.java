@@ -14,6 +14,6 @@ public class DynamicTextureClock extends DynamicTexture {
 
 	@Override
 	protected int frameColor(int tick) {
-		return pulse(0xE0C040, tick, 24000);
+		return pulse(0xE0C040, tick, 20000);
 	}
 }

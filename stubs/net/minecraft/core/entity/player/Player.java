@@ -226,7 +226,7 @@ public class Player extends Mob {
 
 	public void displayGuidebookScreen() {}
 	public float getEyeHeight() {
-		return 1.62f;
+		return 1.6f;
 	}
 
 	/**
