@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -13,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.InflaterInputStream;
 
 import javax.imageio.ImageIO;
 
@@ -39,6 +41,7 @@ import net.minecraft.core.lang.I18n;
 import net.minecraft.core.world.World;
 
 import net.obmetia.utils.InvSpriteAPNGDumper;
+import net.obmetia.utils.InvSpriteDumper;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -104,12 +107,12 @@ class DumpTooltipGLTest {
 	}
 
 	@Test
-	void animatedSheetHasOneFramePerStep() throws Exception {
-		Path dir = Files.createTempDirectory("apng");
+	void animatedSheetHasOneFramePerStep(@TempDir Path dir) throws Exception {
 		InvSpriteAPNGDumper.dump(dir.toFile(), 3, 2);
 		File apng = dir.resolve("dump/InvSprite.apng").toFile();
 		List<String> chunks = new ArrayList<>();
 		List<Integer> sequence = new ArrayList<>();
+		List<byte[]> frames = new ArrayList<>();
 		try (DataInputStream in = new DataInputStream(Files.newInputStream(apng.toPath()))) {
 			in.skipNBytes(8);
 			while (in.available() > 0) {
@@ -121,6 +124,10 @@ class DumpTooltipGLTest {
 				if (type.equals("acTL")) assertEquals(3, data[3]);
 				if (type.equals("fcTL") || type.equals("fdAT")) sequence.add(data[3] & 0xFF);
 				if (type.equals("fcTL")) assertEquals(100, (data[20] & 0xFF) << 8 | data[21] & 0xFF);
+				if (type.equals("IDAT") || type.equals("fdAT")) {
+					int skip = type.equals("IDAT") ? 0 : 4;
+					frames.add(new InflaterInputStream(new ByteArrayInputStream(data, skip, length - skip)).readAllBytes());
+				}
 			}
 		}
 		assertEquals(List.of("IHDR", "acTL", "fcTL", "IDAT", "fcTL", "fdAT", "fcTL", "fdAT", "IEND"), chunks);
@@ -128,6 +135,15 @@ class DumpTooltipGLTest {
 		BufferedImage first = ImageIO.read(apng);
 		assertEquals(512, first.getWidth());
 		assertNotEquals(0, first.getRGB(16, 16) >>> 24);
+		// The lava cell's animated icon is stepped between frames.
+		int lava = 500 + InvSpriteDumper.collectInvSpriteEntries().stream().map(InvSpriteDumper.InvSpriteEntry::name).toList().indexOf("Lava");
+		assertNotEquals(pixel(frames.get(0), lava), pixel(frames.get(1), lava));
+	}
+
+	/** The RGBA of a sheet cell's centre in a frame's filter-0 scanlines. */
+	private static int pixel(byte[] raw, int index) {
+		int at = (index / 16 * 32 + 16) * (1 + 512 * 4) + 1 + (index % 16 * 32 + 16) * 4;
+		return (raw[at] & 0xFF) << 24 | (raw[at + 1] & 0xFF) << 16 | (raw[at + 2] & 0xFF) << 8 | raw[at + 3] & 0xFF;
 	}
 
 	@Test
