@@ -26,6 +26,7 @@ import net.minecraft.client.render.texture.stitcher.AtlasStitcher;
 import net.minecraft.client.render.texture.stitcher.IconCoordinate;
 import net.minecraft.client.render.texture.stitcher.TextureRegistry;
 import net.minecraft.client.render.texturepack.TexturePackList;
+import net.minecraft.client.render.uniform.UniformBlockManager;
 import net.minecraft.client.render.window.CursorShape;
 import net.minecraft.client.render.window.GameWindowGLFW;
 import net.minecraft.core.block.material.Materials;
@@ -39,6 +40,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.BufferUtils;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWVidMode;
 import org.lwjgl.opengl.GL41;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -103,6 +106,27 @@ class ClientGLTest {
 		window.setCursorShape(CursorShape.NOT_ALLOWED);
 		assertEquals(CursorShape.HAND, window.getCursorShape());
 		assertFalse(window.shouldClose());
+
+		long handle = window.getHandle(), primary = GLFW.glfwGetPrimaryMonitor();
+		GLFWVidMode mode = GLFW.glfwGetVideoMode(primary);
+		window.toggleFullscreen();
+		assertEquals(primary, GLFW.glfwGetWindowMonitor(handle));
+		assertEquals(mode.refreshRate(), window.getFrequency());
+		GameSettings.BORDERLESS_FULLSCREEN.value = true;
+		window.updateWindowState();
+		GameSettings.BORDERLESS_FULLSCREEN.value = false;
+		assertEquals(0L, GLFW.glfwGetWindowMonitor(handle));
+		assertEquals(GLFW.GLFW_FALSE, GLFW.glfwGetWindowAttrib(handle, GLFW.GLFW_DECORATED));
+		int[] w = new int[1], h = new int[1];
+		GLFW.glfwGetWindowSize(handle, w, h);
+		assertEquals(mode.width() + "x" + mode.height(), w[0] + "x" + h[0]);
+		window.toggleFullscreen();
+		assertEquals(GLFW.GLFW_TRUE, GLFW.glfwGetWindowAttrib(handle, GLFW.GLFW_DECORATED));
+		for (int i = 0; i < 20 && window.getWidthPixels() != 200; i++) {
+			window.update();
+		}
+		assertEquals(200, window.getWidthPixels(), "windowed size restored");
+		assertEquals(100, window.getHeightPixels());
 	}
 
 	@Test
@@ -142,7 +166,16 @@ class ClientGLTest {
 		GLRenderer.render(vao, vbo, 0, 4, DrawMode.TRIANGLE_STRIP);
 		GLRenderer.popFrame();
 		GLRenderer.setColor4f(0, 1, 0, 1);
+		GLRenderer.getFogState().start = 3;
+		GLRenderer.getFogState().end = 7;
 		GLRenderer.render(vao, vbo, 0, 4, DrawMode.TRIANGLE_STRIP);
+		float[] fog = new float[8];
+		GL41.glBindBuffer(GL41.GL_UNIFORM_BUFFER, UniformBlockManager.BLOCK_FOG_STATE.ubo);
+		GL41.glGetBufferSubData(GL41.GL_UNIFORM_BUFFER, 0L, fog);
+		GL41.glBindBuffer(GL41.GL_UNIFORM_BUFFER, 0);
+		assertEquals(3, fog[4], "fog block uploaded by the draw");
+		assertEquals(7, fog[5]);
+		GLRenderer.getFogState().start = GLRenderer.getFogState().end = 0;
 		int[] px = readTexture(fb.getAttachment(FrameBuffer.AttachmentType.COLOR).getId(), 16, 16);
 		assertEquals(0xFF00FF00, px[0], "corner drawn with the restored projection");
 		assertEquals(0xFF00FF00, px[8 * 16 + 8]);
@@ -151,6 +184,8 @@ class ClientGLTest {
 
 	@Test
 	void shadersCompileBindSamplersAndABrokenOneIsDisabled() {
+		assertEquals(14, Shaders.ALL_SHADERS.size());
+		assertEquals(14, Shaders.SHADER_MAP.values().stream().mapToInt(Shader::getProgram).filter(GL41::glIsProgram).distinct().count());
 		for (String id : Shaders.SHADER_MAP.keySet()) {
 			assertTrue(Shaders.SHADER_MAP.get(id).isEnabled(), id);
 		}
@@ -289,6 +324,8 @@ class ClientGLTest {
 		assertEquals(icon.id(), GL41.glGetInteger(GL41.GL_TEXTURE_BINDING_2D));
 
 		int id = tm.createTexture(2, 1);
+		assertEquals(2, GL41.glGetTexLevelParameteri(GL41.GL_TEXTURE_2D, 0, GL41.GL_TEXTURE_WIDTH), "blank texture left bound with storage");
+		assertArrayEquals(new int[2], readTexture(id, 2, 1));
 		tm.updateTextureData(new int[]{0x80FF0000, 0xFF00FF00}, 2, 1, id);
 		assertArrayEquals(new int[]{0x80FF0000, 0xFF00FF00}, readTexture(id, 2, 1));
 
