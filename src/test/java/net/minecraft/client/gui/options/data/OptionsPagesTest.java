@@ -22,7 +22,10 @@ import com.mojang.nbt.tags.ListTag;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Screen;
+import net.minecraft.client.gui.ScreenFontTest;
 import net.minecraft.client.gui.ScreenHudEditor;
+import net.minecraft.client.gui.ScreenSoundTest;
+import net.minecraft.client.gui.ScreenTextureViewer;
 import net.minecraft.client.gui.achievements.ScreenAchievements;
 import net.minecraft.client.gui.modelviewer.ScreenModelViewer;
 import net.minecraft.client.gui.nbteditor.ScreenNBTEditor;
@@ -126,6 +129,12 @@ public class OptionsPagesTest {
 
 		click(button("debug.button.open.achievements"));
 		assertInstanceOf(ScreenAchievements.class, mc.currentScreen);
+		click(button("debug.button.open.sound_test"));
+		assertInstanceOf(ScreenSoundTest.class, mc.currentScreen);
+		click(button("debug.button.open.texture_viewer"));
+		assertInstanceOf(ScreenTextureViewer.class, mc.currentScreen);
+		click(button("debug.button.open.font_tester"));
+		assertInstanceOf(ScreenFontTest.class, mc.currentScreen);
 
 		// The model viewer is offered only without a world, and loads the empty world.
 		ShortcutComponent viewer = button("debug.button.open.model_viewer");
