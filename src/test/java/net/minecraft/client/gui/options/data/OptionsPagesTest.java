@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -47,18 +48,20 @@ import net.minecraft.core.world.World;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import paulscode.sound.SoundSystem;
 
 public class OptionsPagesTest {
 	static Minecraft mc;
 	static final ScreenOptions SCREEN = new ScreenOptions(null);
+	@TempDir
+	static Path home;
 
 	@BeforeAll
 	static void start() throws Exception {
 		if (Minecraft.getMinecraft() == null) {
-			File dir = Files.createTempDirectory("options").toFile();
-			new Minecraft(dir).texturePackList = new TexturePackList();
+			new Minecraft(home.toFile()).texturePackList = new TexturePackList();
 		}
 		OptionsPages.init();
 		// The pages keep the client that existed when they loaded.
