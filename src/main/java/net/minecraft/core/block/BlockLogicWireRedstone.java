@@ -131,6 +131,7 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
      * from the tile it came from.
      */
     private void updatePowerStrength(@NotNull World world, @NotNull TilePosc curPos, @NotNull TilePosc lastPos) {
+        if (world.getBlockType(curPos) != block) return;
         int strength = world.getBlockData(curPos) & MASK_POWER;
         int newStrength = 0;
         // With shouldSignal false, wires return false from every emit check, so hasNeighborSignal
@@ -217,7 +218,7 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
                     checkY += 2;
                 }
                 // A seed of -1 makes checkTarget a probe: a non-negative result marks a wire (or a
-                // conduit's converted power) to compare.
+                // conduit's converted power) to compare; only wire is recomputed.
                 int targetStrength = this.checkTarget(world, queryPos.set(checkX, curPos.y(), checkZ), -1);
                 // Re-read after each recursion, since a nested call may already have changed this
                 // tile's data.

@@ -122,6 +122,24 @@ class RedstoneTest {
 		assertEquals(15, world.getWireHandler().removed.get(0).data() & 15);
 	}
 
+	// Mended slip: the write pass recursed into the conduit as if it were wire, without end.
+	@Test
+	void wireFedByConduitSettlesAndWireStillFeedsConduit() {
+		for (int x = 29; x <= 36; x++) {
+			world.setBlockTypeRaw(new TilePos(x, 0, 0), Blocks.STONE);
+		}
+		world.setBlockTypeData(new TilePos(31, 1, 0), Blocks.CONDUIT, 3);
+		world.setBlockTypeNotify(new TilePos(32, 1, 0), Blocks.WIRE_REDSTONE);
+		world.setBlockTypeNotify(new TilePos(30, 1, 0), Blocks.BLOCK_REDSTONE);
+		assertEquals(14, power(new TilePos(32, 1, 0)));
+
+		world.setBlockTypeData(new TilePos(33, 1, 0), Blocks.CONDUIT, 3);
+		pistonUpAt(new TilePos(34, 1, 0));
+		world.setBlockTypeNotify(new TilePos(32, 1, 0), Blocks.AIR);
+		world.setBlockTypeNotify(new TilePos(32, 1, 0), Blocks.WIRE_REDSTONE);
+		assertTrue(extended(new TilePos(34, 1, 0)));
+	}
+
 	@Test
 	void wireLinkRules() {
 		TilePos p = at(0, 64);
