@@ -312,7 +312,7 @@ public class BlockLogic {
 	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public boolean isEquivalent(WorldSource world, TilePosc thisPos, TilePosc thatPos, Block<?> thatBlock) {
-		if (thatBlock != block || world.getBlockType(thisPos) != block) {
+		if (thatBlock != block) {
 			return false;
 		}
 		int a = world.getBlockData(thisPos), b = world.getBlockData(thatPos);

@@ -12,7 +12,6 @@ import net.minecraft.core.entity.EntityItem;
 import net.minecraft.core.entity.player.Player;
 import net.minecraft.core.enums.EnumDropCause;
 import net.minecraft.core.enums.HumanArmorShape;
-import net.minecraft.core.item.IArmorItem;
 import net.minecraft.core.item.Item;
 import net.minecraft.core.item.ItemStack;
 import net.minecraft.core.item.Items;
@@ -20,29 +19,12 @@ import net.minecraft.core.util.helper.Side;
 import net.minecraft.core.world.World;
 import net.minecraft.core.world.pos.TilePos;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 class BlockLogicStatueTest {
 	private static final Block<BlockLogicStatue> LOWER = Blocks.STATUE_STONE_LOWER, UPPER = Blocks.STATUE_STONE_UPPER;
-	private static final int HELMET_ID = 2047;
-	private static final Item HELMET = new ArmorItem();
-
-	private static class ArmorItem extends Item implements IArmorItem {
-		ArmorItem() {
-			super("test.helmet", "minecraft:item/test_helmet", HELMET_ID);
-		}
-
-		@Override
-		public HumanArmorShape getArmorShape() {
-			return HumanArmorShape.HEAD;
-		}
-	}
-
-	@AfterAll
-	static void unregister() {
-		Item.itemsList[HELMET_ID] = null;
-	}
+	private static final Item HELMET = Items.ARMOR_HELMET_IRON;
+	private static final int HELMET_ID = HELMET.id;
 
 	private final World w = new World();
 	private final TilePos p = new TilePos(0, 64, 0), up = new TilePos(0, 65, 0);

@@ -113,6 +113,11 @@ class MatcherBasketTest {
 		}
 		Blocks.MATCHER.getLogic().updateState(world, m);
 		assertSame(Blocks.MATCHER_ACTIVE, world.getBlockType(m));
+		// Between the upper halves the statue's own rule compares the lower halves.
+		TilePos upper = new TilePos(m).up();
+		world.setBlockTypeDataRaw(upper, Blocks.MATCHER, 2);
+		Blocks.MATCHER.getLogic().updateState(world, upper);
+		assertSame(Blocks.MATCHER_ACTIVE, world.getBlockType(upper));
 		((TileEntityStatue) world.getTileEntity(front)).nextPose();
 		ticks(2);
 		assertSame(Blocks.MATCHER, world.getBlockType(m));
