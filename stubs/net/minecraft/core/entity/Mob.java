@@ -90,6 +90,13 @@ public class Mob extends Entity {
 		this.textureId = id;
 	}
 
+	/** Keeps the last position, then runs the living update. */
+	@Override
+	public void tick() {
+		super.tick();
+		onLivingUpdate();
+	}
+
 	/** The living update; runs the mob's AI. */
 	public void onLivingUpdate() {
 		updateAI();

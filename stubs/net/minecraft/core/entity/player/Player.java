@@ -91,13 +91,6 @@ public class Player extends Mob {
 		super(world);
 	}
 
-	/** Keeps the last position, then runs the living update. */
-	@Override
-	public void tick() {
-		super.tick();
-		onLivingUpdate();
-	}
-
 	/** Runs the AI, then walks by the movement input along the look direction. */
 	@Override
 	public void onLivingUpdate() {

@@ -34,15 +34,15 @@ class MobDeerTest {
 		}
 	}
 
-	private void tick(MobDeer d, int times) {
+	private void tick(int times) {
 		for (int i = 0; i < times; i++) {
-			d.onLivingUpdate();
+			world.tick();
 		}
 	}
 
 	private SniffingBrainState sniffing() {
 		for (int ticks = 0; !(deer.brainState instanceof SniffingBrainState) && ticks < 5000; ticks++) {
-			deer.onLivingUpdate();
+			tick(1);
 		}
 		return (SniffingBrainState) deer.brainState;
 	}
@@ -54,17 +54,17 @@ class MobDeerTest {
 		assertTrue(deer.doRandomWalk);
 		SniffingBrainState sniff = sniffing();
 		assertEquals(0.25f, deer.moveSpeed);
-		tick(deer, sniff.intoSniffTime + sniff.sniffTime + sniff.outOfSniffTime);
+		tick(sniff.intoSniffTime + sniff.sniffTime + sniff.outOfSniffTime);
 		assertSame(sniff, deer.brainState);
-		deer.onLivingUpdate();
+		tick(1);
 		assertInstanceOf(RoamingBrainState.class, deer.brainState);
 
 		// A threat during the sniff cuts it short, but the deer finishes before fleeing.
 		sniff = sniffing();
 		playerAt(5);
-		tick(deer, sniff.outOfSniffTime);
+		tick(sniff.outOfSniffTime);
 		assertSame(sniff, deer.brainState);
-		deer.onLivingUpdate();
+		tick(1);
 		assertInstanceOf(FleeingBrainState.class, deer.brainState);
 		// Silent deer.
 		assertEquals("", deer.getLivingSound() + deer.getHurtSound() + deer.getDeathSound());
@@ -73,20 +73,20 @@ class MobDeerTest {
 	@Test
 	void spookedByANearPlayerFleesWhenApproachedAndCalmsWhenLeft() {
 		playerAt(8);
-		deer.onLivingUpdate();
+		tick(1);
 		assertInstanceOf(SpookedBrainState.class, deer.brainState);
 		assertFalse(deer.doRandomWalk);
 		playerAt(9.5);
-		deer.onLivingUpdate();
+		tick(1);
 		assertInstanceOf(RoamingBrainState.class, deer.brainState);
 
 		// A sneaking player at 5 only spooks; coming on to 2.5 makes the deer flee.
 		player.setSneaking(true);
 		playerAt(5);
-		deer.onLivingUpdate();
+		tick(1);
 		assertInstanceOf(SpookedBrainState.class, deer.brainState);
 		playerAt(2.5);
-		deer.onLivingUpdate();
+		tick(1);
 		assertInstanceOf(FleeingBrainState.class, deer.brainState);
 		assertEquals(2.5f, deer.moveSpeed);
 	}
@@ -98,10 +98,10 @@ class MobDeerTest {
 		world.entityJoinedWorld(wolf);
 		player.setGamemode(Gamemode.CREATIVE);
 		playerAt(6);
-		deer.onLivingUpdate();
+		tick(1);
 		assertFalse(deer.brainState instanceof FleeingBrainState);
 		player.setPos(30, 64, 0);
-		deer.onLivingUpdate();
+		tick(1);
 		assertInstanceOf(FleeingBrainState.class, deer.brainState);
 		assertSame(wolf, ((FleeingBrainState) deer.brainState).threat);
 	}
@@ -109,20 +109,20 @@ class MobDeerTest {
 	@Test
 	void fleesWithHopsAlongAPathAwayAndCalmsDown() {
 		playerAt(-5);
-		deer.onLivingUpdate();
+		tick(1);
 		FleeingBrainState flee = assertInstanceOf(FleeingBrainState.class, deer.brainState);
 		deer.onGround = true;
 		deer.isWalking = true;
-		tick(deer, 31);
+		tick(31);
 		Path path = deer.pathToEntity;
 		assertTrue(path.target.x > 0, "runs away from the player at x=-5");
 		assertEquals(0.35, deer.yd);
 		assertTrue(deer.zd > 0);
 
 		player.setPos(-50, 64, 0);
-		tick(deer, 199);
+		tick(199);
 		assertSame(flee, deer.brainState);
-		deer.onLivingUpdate();
+		tick(1);
 		assertInstanceOf(RoamingBrainState.class, deer.brainState);
 	}
 
@@ -138,7 +138,7 @@ class MobDeerTest {
 		assertEquals(2.5f, deer.moveSpeed);
 		assertInstanceOf(TransitionalBrainState.class, near.brainState);
 		assertInstanceOf(RoamingBrainState.class, far.brainState);
-		tick(near, 5);
+		tick(5);
 		assertInstanceOf(FleeingBrainState.class, near.brainState);
 		assertSame(player, ((FleeingBrainState) near.brainState).threat);
 	}
