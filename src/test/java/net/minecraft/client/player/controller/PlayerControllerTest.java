@@ -219,6 +219,21 @@ class PlayerControllerTest {
 	}
 
 	@Test
+	void blockItemPlacesBesideTheClickedFace() {
+		Blocks.init();
+		PlayerController c = new PlayerControllerSP(mc);
+		TilePos stone = new TilePos(0, 64, 0), beside = new TilePos(1, 64, 0);
+		world.setBlockTypeRaw(stone, Blocks.STONE);
+		ItemStack logs = new ItemStack(Blocks.LOG_OAK, 3, 0);
+		assertTrue(c.useOrPlaceItemStackOnTile(p, world, logs, stone, Side.EAST, 0.5, 0.5));
+		assertSame(Blocks.LOG_OAK, world.getBlockType(beside));
+		assertEquals(2, world.getBlockData(beside));
+		assertEquals(2, logs.stackSize);
+		assertFalse(c.useOrPlaceItemStackOnTile(p, world, logs, stone, Side.EAST, 0.5, 0.5));
+		assertEquals(2, logs.stackSize);
+	}
+
+	@Test
 	void useHeldItemInTheAir() {
 		PlayerController c = new PlayerControllerSP(mc);
 		ItemStack food = new ItemStack(FOOD, 2);
