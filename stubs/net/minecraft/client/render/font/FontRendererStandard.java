@@ -14,8 +14,10 @@ import net.minecraft.client.render.tessellator.TessellatorFont;
  * Draws text with the default font's glyph sheet through the font shader, in the units of the
  * current projection, y growing downwards, blended over what is there. The low 32 bits of the config are the ARGB colour;
  * a shadow is the text in a quarter of the colour, one unit down and right, beneath it.
+ * Formatting codes are neither drawn nor measured.
  */
 public class FontRendererStandard extends FontRenderer {
+	private static final char FORMATTING = '\u00a7';
 	private final TessellatorFont tessellator = new TessellatorFont();
 	private boolean deferred;
 	private Font deferredFont;
@@ -107,6 +109,10 @@ public class FontRendererStandard extends FontRenderer {
 		tessellator.setColor1i(argb);
 		tessellator.setNormal(0.0f, 0.0f, 1.0f);
 		for (int i = 0; i < line.length(); i++) {
+			if (line.charAt(i) == FORMATTING) {
+				i++;
+				continue;
+			}
 			char c = Font.glyph(line.charAt(i));
 			double u = c % 16 / 16.0, v = c / 16 / 16.0, s = Font.GLYPH_SIZE;
 			tessellator.addVertexWithUV(x, y, z, u, v);
@@ -129,21 +135,26 @@ public class FontRendererStandard extends FontRenderer {
 		GLRenderer.popFrame();
 	}
 
-	/** Widest line, in units. */
+	/** Widest line, in units; a formatting code (section sign and the char after it) has no width. */
 	@Override
 	public double stringWidthDouble(Font font, CharSequence chars) {
 		double widest = 0.0, width = 0.0;
 		for (int i = 0; i < chars.length(); i++) {
+			if (chars.charAt(i) == FORMATTING) {
+				i++;
+				continue;
+			}
 			width = chars.charAt(i) == '\n' ? 0.0 : width + font.advance(chars.charAt(i));
 			widest = Math.max(widest, width);
 		}
 		return widest;
 	}
 
-	/** Breaks at newlines, then between words to fit maxWidth; a word too wide is broken between chars. */
+	/** Empty text makes no line. Breaks at newlines, then between words to fit maxWidth; a word too wide is broken between chars. */
 	@Override
 	public List<String> splitCharsIntoLines(Font font, CharSequence chars, double maxWidth, List<String> output) {
 		List<String> out = output != null ? output : new ArrayList<>();
+		if (chars.length() == 0) return out;
 		for (String paragraph : chars.toString().split("\n", -1)) {
 			String line = "";
 			for (String word : paragraph.split(" ", -1)) {
@@ -169,7 +180,8 @@ public class FontRendererStandard extends FontRenderer {
 	public List<String> splitLinesIntoConstrainedLines(Font font, List<String> lines, double maxWidth, List<String> output) {
 		List<String> out = output != null ? output : new ArrayList<>();
 		for (String line : lines) {
-			splitCharsIntoLines(font, line, maxWidth, out);
+			if (line.isEmpty()) out.add(line);
+			else splitCharsIntoLines(font, line, maxWidth, out);
 		}
 		return out;
 	}

@@ -38,6 +38,7 @@ import net.minecraft.client.util.helper.FileOpener;
 import net.minecraft.core.block.Blocks;
 import net.minecraft.core.item.Items;
 import net.minecraft.core.lang.I18n;
+import net.minecraft.core.net.command.TextFormatting;
 import net.minecraft.core.world.World;
 
 import net.obmetia.utils.InvSpriteAPNGDumper;
@@ -164,6 +165,14 @@ class DumpTooltipGLTest {
 		assertEquals(List.of(x - 2, 12 - 2, w + 4), List.of(inner.x(), inner.y(), inner.width()));
 		assertSame(TooltipElement.styleMap.get("default").getInnerIcon(), inner.icon());
 		assertEquals(List.of(x - 5, 12 - 5, w + 10, inner.height() + 6), List.of(border.x(), border.y(), border.width(), border.height()));
+
+		// Formatting codes take no room; empty text draws no box.
+		tooltip.drawnIcons.clear();
+		tooltip.render(TextFormatting.WHITE + "Hi" + TextFormatting.RESET, 0, 0, 12, 12);
+		assertEquals(w + 4, tooltip.drawnIcons.get(0).width());
+		tooltip.drawnIcons.clear();
+		tooltip.render("", 0, 0, 12, 12);
+		assertEquals(List.of(), tooltip.drawnIcons);
 	}
 
 	private static BufferedImage filled(int argb) {
