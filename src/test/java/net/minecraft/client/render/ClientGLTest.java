@@ -265,9 +265,16 @@ class ClientGLTest {
 			new FrameBufferTextureSingleSample(GL41.GL_RGBA, GL41.GL_COLOR_ATTACHMENT0, new Vector2i(16, 16), null),
 			new RenderBufferSingleSample(GL41.GL_DEPTH24_STENCIL8, GL41.GL_DEPTH_STENCIL_ATTACHMENT, new Vector2i(8, 8))));
 		assertEquals("Size mismatch between attachments 0 and 1!", mismatch.getMessage());
-		// A colour texture given no storage (width 0) leaves the framebuffer incomplete.
+		// A zero side (a minimised window) is raised to 1 for the storage as well as for getSize.
+		FrameBuffer thin = new FrameBufferSingleSample(
+			new FrameBufferTextureSingleSample(GL41.GL_RGBA, GL41.GL_COLOR_ATTACHMENT0, new Vector2i(0, 8), null),
+			new RenderBufferSingleSample(GL41.GL_DEPTH24_STENCIL8, GL41.GL_DEPTH_STENCIL_ATTACHMENT, new Vector2i(0, 8)));
+		GL41.glBindTexture(GL41.GL_TEXTURE_2D, thin.getAttachment(FrameBuffer.AttachmentType.COLOR).getId());
+		assertEquals(1, GL41.glGetTexLevelParameteri(GL41.GL_TEXTURE_2D, 0, GL41.GL_TEXTURE_WIDTH));
+		thin.delete();
+		// A depth format on a colour attachment is not colour-renderable, so the framebuffer is incomplete.
 		IllegalStateException incomplete = assertThrows(IllegalStateException.class, () -> new FrameBufferSingleSample(
-			new FrameBufferTextureSingleSample(GL41.GL_RGBA, GL41.GL_COLOR_ATTACHMENT0, new Vector2i(0, 8), null)));
+			new FrameBufferTextureSingleSample(GL41.GL_DEPTH_COMPONENT24, GL41.GL_COLOR_ATTACHMENT0, new Vector2i(8, 8), null)));
 		assertTrue(incomplete.getMessage().contains("INCOMPLETE_ATTACHMENT"), incomplete.getMessage());
 		GL41.glBindFramebuffer(GL41.GL_FRAMEBUFFER, 0);
 	}

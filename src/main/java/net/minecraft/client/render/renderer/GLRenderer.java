@@ -660,6 +660,12 @@ public class GLRenderer {
 
 	protected static void reset() {
 		instance.stackIndex = 1;
+		// The matrix stacks are brought to the same depth as the frame index.
+		instance.projectionMatrixStack.clear().pushMatrix();
+		instance.viewMatrixStack.clear().pushMatrix();
+		instance.viewProjMatDirty = true;
+		instance.modelMatrixStack.clear().pushMatrix();
+		instance.textureMatrixStack.clear().pushMatrix();
 		setShader(Shaders.INTERFACE);
 	}
 

@@ -502,6 +502,7 @@ public class GameWindowGLFW implements GameWindow {
 			Callbacks.glfwFreeCallbacks(this.window);
 
 			if (this.glfwErrorCallback != null) {
+				glfwSetErrorCallback(null);
 				this.glfwErrorCallback.free();
 			}
 			if (this.glDebugMessageCallback != null) {
@@ -572,11 +573,12 @@ public class GameWindowGLFW implements GameWindow {
 				final ByteBuffer buffer = streamToBuffer(stream);
 				ByteBuffer returnBuf;
 				// Forces 4 channels (RGBA), the layout GLFWImage expects. A decode failure throws
-				// with STB's reason, and the catch below turns it into a null return.
-				returnBuf = Objects.requireNonNull(STBImage.stbi_load_from_memory(buffer, x, y, comp, 4), STBImage::stbi_failure_reason);
+				// with STB's reason once the bytes are freed, and the catch below turns it into a
+				// null return.
+				returnBuf = STBImage.stbi_load_from_memory(buffer, x, y, comp, 4);
 				// The compressed bytes are freed; the decoded image belongs to the caller.
 				MemoryUtil.memFree(buffer);
-				return returnBuf;
+				return Objects.requireNonNull(returnBuf, STBImage::stbi_failure_reason);
 			}
 		} catch (final Exception e) {
 			LOGGER.error("Couldn't open icon image...", e);

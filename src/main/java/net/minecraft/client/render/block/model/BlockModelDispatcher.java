@@ -1019,7 +1019,7 @@ public final class BlockModelDispatcher extends Dispatcher<@NotNull Block<?>, @N
         // Both matcher blocks use BlockModelGenericMatcher, each with its own path string passed
         // in unchanged.
         addDispatch(new BlockModelGenericMatcher(Blocks.MATCHER, "minecraft:block/matcher/"));
-        addDispatch(new BlockModelGenericMatcher(Blocks.MATCHER_ACTIVE, "minecraft:block/matcher/active"));
+        addDispatch(new BlockModelGenericMatcher(Blocks.MATCHER_ACTIVE, "minecraft:block/matcher/active/"));
 
         // The thermal vent is a plain generic model.
         addDispatch(new BlockModelGeneric<>(Blocks.THERMAL_VENT, loadDataModel("minecraft:block/thermal_vent")));

@@ -36,12 +36,12 @@ public abstract class FrameBufferTexture implements FrameBufferAttachment {
 		// The texture name exists from here on; delete() must be called to free it.
 		this.id = GLAllocation.generateTexture();
 		this.attachment = attachment;
-		// Each side is raised to at least 1, e.g. (0, 720) becomes (1, 720). init() still receives
-		// the unclamped size.
+		// Each side is raised to at least 1, e.g. (0, 720) becomes (1, 720), and init() receives
+		// the raised size.
 		this.size = new Vector2i(Math.max(size.x(), 1), Math.max(size.y(), 1));
 		
 		this.whileBound(() -> {
-			init(format, size, samples);
+			init(format, this.size, samples);
 			if (parametersConsumer != null) {
 				// getTextureTarget() runs during this constructor, before subclass fields are set,
 				// so it must not depend on them.

@@ -30,12 +30,12 @@ public abstract class RenderBuffer implements FrameBufferAttachment {
 		// The renderbuffer name exists from here on; delete() must be called to free it.
 		this.id = GL41.glGenRenderbuffers();
 		this.attachment = attachment;
-		// Each side is raised to at least 1, e.g. (1280, 0) becomes (1280, 1). init() still
-		// receives the unclamped size.
+		// Each side is raised to at least 1, e.g. (1280, 0) becomes (1280, 1), and init()
+		// receives the raised size.
 		this.size = new Vector2i(Math.max(size.x(), 1), Math.max(size.y(), 1));
 		
 		// Storage is set up while bound, since renderbuffer calls act on the current binding.
-		this.whileBound(() -> init(format, size, samples));
+		this.whileBound(() -> init(format, this.size, samples));
 	}
 
 	/**

@@ -161,11 +161,11 @@ public class Cube {
 				Builder builder = new Builder(origin, size);
 				
 				JsonElement uvElement = o.get("uv");
-				if (uvElement.isJsonArray()) {
+				if (uvElement != null && uvElement.isJsonArray()) {
 					double[] uv = GsonHelper.getAsDoubleArray(uvElement, 2);
 					builder.setFaces(uv[0], uv[1]);
 				}
-				else if (uvElement.isJsonObject()) {
+				else if (uvElement != null && uvElement.isJsonObject()) {
 					JsonObject uvObject = uvElement.getAsJsonObject();
 					for (Map.Entry<String, JsonElement> faceEntries : uvObject.entrySet()) {
 						// Keys match direction names in any case. An unknown name makes valueOf

@@ -52,6 +52,8 @@ class CubeTest {
 		assertFace(c.faces[Direction.NORTH.id], 3, 4, 5, -6, false);
 		assertFace(c.faces[Direction.UP.id], 0, 1, 1, 1, false);
 		assertNull(c.faces[Direction.SOUTH.id]);
+		// A cube without uv still loads, with no faces.
+		assertNull(read("{\"origin\":[0,0,0],\"size\":[1,1,1]}").faces[Direction.UP.id]);
 
 		JsonParseException shortOrigin = assertThrows(JsonParseException.class, () -> read("{\"origin\":[1,2],\"size\":[1,1,1],\"uv\":[0,0]}"));
 		assertTrue(shortOrigin.getMessage().contains("expected 3 numbers, got 2"), shortOrigin.getMessage());
