@@ -131,7 +131,8 @@ public class ChunkProviderThreaded implements ChunkProvider {
     @Override
     public void populate(@NotNull ChunkPosc chunkPos) {
         Chunk chunk = provideChunk(chunkPos, true);
-        decorate(chunk);
+        // The shared placeholder, given for a position out of range or a failed load, is not decorated.
+        if (chunk != empty) decorate(chunk);
     }
 
     /**
@@ -228,6 +229,11 @@ public class ChunkProviderThreaded implements ChunkProvider {
                 if (!isChunkValid(pos)) {
                     count++;
                     saveChunk(chunk);
+                    // A chunk whose save failed stays modified and loaded, so a later tick saves it.
+                    if (chunk.isModified) {
+                        if (count > 4) break;
+                        continue;
+                    }
                     chunk.onUnload();
                     itr.remove();
                     // Clears the one-entry cache so provideChunk cannot return a chunk that has
@@ -405,7 +411,7 @@ public class ChunkProviderThreaded implements ChunkProvider {
      * preparedUndecoratedChunks, which tick drains.
      */
     static public class ChunkGenThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
         private final AtomicBoolean sleeping = new AtomicBoolean(false);
         private final @NotNull ArrayList<ChunkPos> chunkQueueSet;
         private final @NotNull ChunkProviderThreaded chunkProvider;
@@ -425,10 +431,12 @@ public class ChunkProviderThreaded implements ChunkProvider {
                     boolean hasWork;
                     synchronized (chunkQueueSet) {
                         hasWork = !chunkQueueSet.isEmpty();
+                        // Set under the queue lock, so a position queued after the check sees
+                        // the flag and interrupts the sleep.
+                        if (!hasWork) sleeping.set(true);
                     }
                     if (!hasWork) {
                         try {
-                            sleeping.set(true);
                             // Sleeps with no practical limit until an interrupt. The
                             // InterruptedException falls through so the queue is checked again.
                             sleep(Integer.MAX_VALUE);
@@ -437,12 +445,15 @@ public class ChunkProviderThreaded implements ChunkProvider {
                     }
                     ChunkPos first = null;
                     synchronized (chunkQueueSet) {
-                        // Drops positions loaded in the meantime, for example by a priority load
-                        // on another thread.
-                        chunkQueueSet.removeIf(chunkProvider::isChunkLoaded);
                         if (!chunkQueueSet.isEmpty()) first = chunkQueueSet.remove(0);
                     }
                     if (first == null) continue;
+                    // Skips a position loaded in the meantime, for example by a priority load on
+                    // another thread. The map is read under its own lock only, after the queue
+                    // lock is released, and the main thread's one-entry cache is left alone.
+                    synchronized (chunkProvider.loadedChunks) {
+                        if (chunkProvider.loadedChunks.containsKey(first)) continue;
+                    }
                     Chunk chunk = chunkProvider.loadChunk(first);
                     if (chunk == chunkProvider.empty) continue;
                     synchronized (chunkProvider.preparedUndecoratedChunks) {

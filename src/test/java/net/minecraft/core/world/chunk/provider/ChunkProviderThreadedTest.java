@@ -146,6 +146,21 @@ class ChunkProviderThreadedTest {
 	}
 
 	@Test
+	void aChunkWhoseSaveFailsStaysLoadedUntilItIsSaved() {
+		provider.provideChunk(new ChunkPos(0, 0), true).setBlockID(5, 70, 6, Blocks.GLOWSTONE.id());
+		File file = new File(dir.toFile(), "c.0.0.dat");
+		assertTrue(file.mkdirs());
+		player.x = 100_000;
+		provider.tick();
+		assertTrue(provider.getInfoString().startsWith("Loaded: 1,"));
+		assertTrue(file.delete());
+		provider.tick();
+		assertTrue(provider.getInfoString().startsWith("Loaded: 0,"));
+		player.x = 0;
+		assertEquals(Blocks.GLOWSTONE.id(), provider.provideChunk(new ChunkPos(0, 0), true).getBlockID(5, 70, 6));
+	}
+
+	@Test
 	void queriesRefusedRegenerationAndClose() throws InterruptedException {
 		assertFalse(provider.isChunkLoaded(new ChunkPos(0, 0)));
 		assertFalse(provider.chunkExists(new ChunkPos(0, 0)));

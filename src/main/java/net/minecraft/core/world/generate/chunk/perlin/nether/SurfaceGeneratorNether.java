@@ -138,7 +138,7 @@ public class SurfaceGeneratorNether implements SurfaceGenerator {
                                     topBlock = soulSandId;
                                     fillerBlock = soulSandId;
                                 }
-                            } else if (y <= oceanY && cachedBiomeGeneratesSulfur) {
+                            } else if (y <= absoluteOceanY && cachedBiomeGeneratesSulfur) {
                                 topBlock = brimsandId;
                                 fillerBlock = brimstoneId;
                             }
