@@ -332,7 +332,7 @@ public class BlockLogicStairs extends BlockLogic implements BlockLogic.MatcherDa
 	
 	@Override
 	public void updateTick(@NotNull final World world, @NotNull final TilePosc tilePos, @NotNull final Random rand, final boolean isRandomTick) {
-		modelBlock.updateTick(world, tilePos, rand, false);
+		modelBlock.updateTick(world, tilePos, rand, isRandomTick);
 	}
 	
 	@Override

@@ -392,9 +392,11 @@ public class MobDeer extends MobAnimal {
             MathHelper.aabbGrow(checkBB, 8, 4, 8, checkBB);
             @NotNull List<MobDeer> nearbyDeer = deer.world.getEntitiesWithinAABB(MobDeer.class, checkBB);
             // The loop variable shadows the deer field, so this.deer is the deer that got spooked
-            // and supplies the random delay of 0 to 9 ticks.
+            // and supplies the random delay of 0 to 9 ticks. A deer that flees, or is about to, keeps
+            // fleeing.
             for (@NotNull MobDeer deer : nearbyDeer) {
-                if (!(deer.brainState instanceof SpookedBrainState)) {
+                if (!(deer.brainState instanceof SpookedBrainState || deer.brainState instanceof FleeingBrainState
+                        || deer.brainState instanceof TransitionalBrainState t && t.newBrainState instanceof FleeingBrainState)) {
                     deer.brainState = new TransitionalBrainState(deer, new SpookedBrainState(deer, threat), this.deer.random.nextInt(10));
                 }
             }
