@@ -230,17 +230,15 @@ public class ChunkProviderThreaded implements ChunkProvider {
                     count++;
                     saveChunk(chunk);
                     // A chunk whose save failed stays modified and loaded, so a later tick saves it.
-                    if (chunk.isModified) {
-                        if (count > 4) break;
-                        continue;
-                    }
-                    chunk.onUnload();
-                    itr.remove();
-                    // Clears the one-entry cache so provideChunk cannot return a chunk that has
-                    // just been unloaded.
-                    if (lastQueriedChunkPos.equals(pos)) {
-                        lastQueriedChunkPos = MIN_POS;
-                        lastQueriedChunk = empty;
+                    if (!chunk.isModified) {
+                        chunk.onUnload();
+                        itr.remove();
+                        // Clears the one-entry cache so provideChunk cannot return a chunk that
+                        // has just been unloaded.
+                        if (lastQueriedChunkPos.equals(pos)) {
+                            lastQueriedChunkPos = MIN_POS;
+                            lastQueriedChunk = empty;
+                        }
                     }
                     if (count > 4) break;
                 }
