@@ -103,8 +103,8 @@ public class BlockLogicBed extends BlockLogic implements ISupportable, BlockLogi
 		}
 
 		// The flag is set only when sleeping succeeded.
-		EnumSleepStatus eeePee = player.sleepInBedAt(headPos.x(), headPos.y(), headPos.z());
-		if (eeePee == EnumSleepStatus.OK) {
+		EnumSleepStatus sleepStatus = player.sleepInBedAt(headPos.x(), headPos.y(), headPos.z());
+		if (sleepStatus == EnumSleepStatus.OK) {
 			world.setBlockData(headPos, IS_OCCUPIED.set(data, 1));
 		}
 		return true;

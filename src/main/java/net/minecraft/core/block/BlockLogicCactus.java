@@ -35,7 +35,6 @@ public class BlockLogicCactus extends BlockLogic implements IBonemealable {
 	public BlockLogicCactus(@NotNull Block<?> block) {
 		super(block, Materials.CACTUS);
 		block.setTicking(true);
-		float indent = 0.0625F;
 		// An inset of 0.0625 on x and z gives a column 14/16 wide at full height, so the bounding
 		// box is narrower than the tile and isCubeShaped and isSolidRender report false.
 		setBlockBounds(0.0625, 0.0, 0.0625, 0.9375, 1.0, 0.9375);

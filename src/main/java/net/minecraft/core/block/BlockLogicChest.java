@@ -51,8 +51,8 @@ public class BlockLogicChest extends BlockLogic implements IPaintable, BlockLogi
 	@Override
 	public boolean isEquivalentDataForMatcherImpl(int thisData, int thatData) {
 		// This mask keeps only bits outside direction and type, and those must match exactly.
-		int mask1 = ~0xf;
-		if ((thisData & mask1) != (thatData & mask1)) {
+		int extraBitsMask = ~0xf;
+		if ((thisData & extraBitsMask) != (thatData & extraBitsMask)) {
 			return false;
 		}
 
@@ -75,53 +75,53 @@ public class BlockLogicChest extends BlockLogic implements IPaintable, BlockLogi
 			// Stepping back along the clicked side gives the block that was clicked.
 			@NotNull TilePos placedOn = tilePos.sub(side.direction(), new TilePos());
 			if (isSingleChest(world,placedOn)) {
-				@NotNull Direction direction2 = getDirectionFromMeta(world.getBlockData(placedOn));
-				if (direction2 == Direction.NORTH) {
+				@NotNull Direction placedOnDirection = getDirectionFromMeta(world.getBlockData(placedOn));
+				if (placedOnDirection == Direction.NORTH) {
 					if (side == Side.EAST) {
 						setType(world, placedOn, Type.RIGHT);
 						type = Type.LEFT;
-						direction = direction2;
+						direction = placedOnDirection;
 					}
 					if (side == Side.WEST) {
 						setType(world, placedOn, Type.LEFT);
 						type = Type.RIGHT;
-						direction = direction2;
+						direction = placedOnDirection;
 					}
 				}
-				if (direction2 == Direction.EAST) {
+				if (placedOnDirection == Direction.EAST) {
 					if (side == Side.SOUTH) {
 						setType(world, placedOn, Type.RIGHT);
 						type = Type.LEFT;
-						direction = direction2;
+						direction = placedOnDirection;
 					}
 					if (side == Side.NORTH) {
 						setType(world, placedOn, Type.LEFT);
 						type = Type.RIGHT;
-						direction = direction2;
+						direction = placedOnDirection;
 					}
 				}
-				if (direction2 == Direction.SOUTH) {
+				if (placedOnDirection == Direction.SOUTH) {
 					if (side == Side.EAST) {
 						setType(world, placedOn, Type.LEFT);
 						type = Type.RIGHT;
-						direction = direction2;
+						direction = placedOnDirection;
 					}
 					if (side == Side.WEST) {
 						setType(world, placedOn, Type.RIGHT);
 						type = Type.LEFT;
-						direction = direction2;
+						direction = placedOnDirection;
 					}
 				}
-				if (direction2 == Direction.WEST) {
+				if (placedOnDirection == Direction.WEST) {
 					if (side == Side.SOUTH) {
 						setType(world, placedOn, Type.LEFT);
 						type = Type.RIGHT;
-						direction = direction2;
+						direction = placedOnDirection;
 					}
 					if (side == Side.NORTH) {
 						setType(world, placedOn, Type.RIGHT);
 						type = Type.LEFT;
-						direction = direction2;
+						direction = placedOnDirection;
 					}
 				}
 			}

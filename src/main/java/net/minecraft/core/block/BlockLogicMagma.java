@@ -33,8 +33,7 @@ public class BlockLogicMagma extends BlockLogic {
     public AABBdc getCollisionAABB(@NotNull WorldSource source, @NotNull TilePosc tilePos) {
         // The top face sits 0.125 below the block top: for a block at y=64 the box spans 64 to
         // 64.875.
-        float f = 0.125F;
-        return new AABBd(tilePos.x(), tilePos.y(), tilePos.z(), tilePos.x() + 1, tilePos.y() + 1 - f, tilePos.z() + 1);
+        return new AABBd(tilePos.x(), tilePos.y(), tilePos.z(), tilePos.x() + 1, tilePos.y() + 1 - 0.125F, tilePos.z() + 1);
     }
 
     @Override

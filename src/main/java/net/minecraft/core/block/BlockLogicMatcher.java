@@ -86,7 +86,7 @@ public class BlockLogicMatcher extends BlockLogicAxisAligned {
 
     private boolean hasMovingPistonNeighbor(@NotNull World world, @NotNull TilePosc tilePos) {
         // The low two data bits hold the axis.
-        Axis axis = BlockLogicAxisAligned.metaToAxis(world.getBlockData(tilePos) & 3);
+        Axis axis = BlockLogicAxisAligned.metaToAxis(world.getBlockData(tilePos) & MASK_DIRECTION);
         TilePos front = new TilePos(tilePos);
         TilePos back = new TilePos(tilePos);
         switch (axis) {
@@ -126,7 +126,7 @@ public class BlockLogicMatcher extends BlockLogicAxisAligned {
      */
     public void updateState(@NotNull World world, @NotNull TilePosc tilePos) {
         int meta = world.getBlockData(tilePos);
-        Axis axis = BlockLogicAxisAligned.metaToAxis(meta & 3);
+        Axis axis = BlockLogicAxisAligned.metaToAxis(meta & MASK_DIRECTION);
 
         TilePos frontPos = new TilePos(tilePos);
         TilePos backPos = new TilePos(tilePos);

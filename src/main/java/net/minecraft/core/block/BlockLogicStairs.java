@@ -180,7 +180,7 @@ public class BlockLogicStairs extends BlockLogic implements BlockLogic.MatcherDa
 	
 	@Override
 	public int getMatcherDataEquivalencyMask() {
-		return ~0x3;
+		return ~MASK_ROTATION_HORIZONTAL;
 	}
 	
 	@Override
@@ -238,7 +238,7 @@ public class BlockLogicStairs extends BlockLogic implements BlockLogic.MatcherDa
 	
 	@Override
 	@Nullable
-	public net.minecraft.core.util.phys.HitResult collisionRayTrace(
+	public HitResult collisionRayTrace(
 			@NotNull final World world,
 			@NotNull final TilePosc tilePos,
 			@NotNull final Vector3dc start,
@@ -247,10 +247,10 @@ public class BlockLogicStairs extends BlockLogic implements BlockLogic.MatcherDa
 		final int meta = world.getBlockData(tilePos);
 		final int hRotation = meta & MASK_ROTATION_HORIZONTAL;
 		final float stepYOffset = (meta & MASK_ROTATION_VERTICAL) != 0 ? 0.5F : 0.0F;
-		@Nullable net.minecraft.core.util.phys.HitResult closest = null;
+		@Nullable HitResult closest = null;
 		double closestDistSq = Double.POSITIVE_INFINITY;
 		for(final AABBd part : stairLocalParts(hRotation, stepYOffset)) {
-			@Nullable final net.minecraft.core.util.phys.HitResult hit =
+			@Nullable final HitResult hit =
 					traceRayAgainstLocalAABB(tilePos, start, end, part);
 			if(hit != null) {
 				final double distSq = start.distanceSquared(hit.location);
@@ -374,7 +374,7 @@ public class BlockLogicStairs extends BlockLogic implements BlockLogic.MatcherDa
 		final Direction vRotation = mob.getVerticalPlacementDirection(side, yHit);
 		
 		if(vRotation == Direction.UP) {
-			meta |= 0x8;
+			meta |= MASK_ROTATION_VERTICAL;
 		}
 		
 		world.setBlockDataNotify(tilePos, meta);
@@ -408,7 +408,7 @@ public class BlockLogicStairs extends BlockLogic implements BlockLogic.MatcherDa
 		final Direction vRotation = vSide.direction();
 		
 		if(vRotation == Direction.UP) {
-			meta |= 0x8;
+			meta |= MASK_ROTATION_VERTICAL;
 		}
 		
 		world.setBlockDataNotify(tilePos, meta);

@@ -27,8 +27,8 @@ public class BlockLogicSugarcane extends BlockLogic implements IBonemealable {
 	public BlockLogicSugarcane(@NotNull Block<?> block) {
 		super(block, Materials.PLANT);
 		// Gives a footprint from 0.125 to 0.875, slightly narrower than a full block.
-		float f = 0.375F;
-		this.setBlockBounds(0.5F - f, 0.0, 0.5F - f, 0.5F + f, 1.0, 0.5F + f);
+		float halfWidth = 0.375F;
+		this.setBlockBounds(0.5F - halfWidth, 0.0, 0.5F - halfWidth, 0.5F + halfWidth, 1.0, 0.5F + halfWidth);
 		block.setTicking(true);
 	}
 

@@ -375,10 +375,10 @@ public class BlockLogicWireRedstone extends BlockLogic implements ISupportable, 
         // The local recompute and support check run only on the server and only when the wire
         // handler's onWireUpdated returns false.
         if (!world.isClientSide && !world.getWireHandler().onWireUpdated(tilePos)) {
-            int strength = world.getBlockData(tilePos);
+            int data = world.getBlockData(tilePos);
             if (!this.canPlaceAt(world, tilePos)) {
                 // Losing support drops dust and clears the tile to air instead of updating power.
-                dropWithCause(world, EnumDropCause.WORLD, tilePos, strength, null,null);
+                dropWithCause(world, EnumDropCause.WORLD, tilePos, data, null,null);
                 world.setBlockTypeNotify(tilePos, Blocks.AIR);
             } else {
                 this.updatePowerStrength(world, tilePos);

@@ -33,10 +33,10 @@ public class FluidLava implements Fluid {
 
         // A 1 in 100 chance per animation tick.
         if (isTop && rand.nextInt(100) == 0) {
-            double xOff = (double) tilePos.x() + rand.nextFloat();
-            double yOff = tilePos.y() + logicFluid.getBounds().maxY();
-            double zOff = (double) tilePos.z() + rand.nextFloat();
-            world.spawnParticle("lava", xOff, yOff, zOff, 0.0, 0.0, 0.0, 0, false);
+            double px = (double) tilePos.x() + rand.nextFloat();
+            double py = tilePos.y() + logicFluid.getBounds().maxY();
+            double pz = (double) tilePos.z() + rand.nextFloat();
+            world.spawnParticle("lava", px, py, pz, 0.0, 0.0, 0.0, 0, false);
         }
 
         // 1 in 4 chance

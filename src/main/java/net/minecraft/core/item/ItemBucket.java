@@ -285,11 +285,10 @@ public abstract class ItemBucket extends ItemFood implements IItemContainer {
 				NamespaceID targetStateId = getFluidStateAt(world, hit.tilePos);
 				if (targetStateId != null) {
 					boolean isEmptyScoop = STATE_EMPTY.equals(currentStateId);
-					boolean isRefillScoop;
 
 					// An empty bucket scoops any matching fluid. A filled one only scoops its own
 					// fluid, and only while it is under maxCharges.
-					if (isEmptyScoop || (isRefillScoop = currentStateId.equals(targetStateId) && getCharges(selfStack) < this.maxCharges)) {
+					if (isEmptyScoop || (currentStateId.equals(targetStateId) && getCharges(selfStack) < this.maxCharges)) {
 						res = tryPickupFluid(selfStack, world, player, hit.tilePos, targetStateId, new UseResult());
 						if (res.used) {
 							player.swingItem();

@@ -123,10 +123,10 @@ public class BlockLogicPistonBase extends BlockLogic implements BlockLogic.Match
 		switch (index & ~1) {
 			case 0: {
 				@NotNull String sound = isOut ? "tile.piston.out" : "tile.piston.in";
-				float volumn = 0.5f;
+				float volume = 0.5f;
 				// Pitch lies in [0.6, 0.85).
 				float pitch = world.rand.nextFloat() * 0.25f + 0.6f;
-				world.playSoundEffect(null, SoundCategory.WORLD_SOUNDS, x, y, z, sound, volumn, pitch);
+				world.playSoundEffect(null, SoundCategory.WORLD_SOUNDS, x, y, z, sound, volume, pitch);
 			} break;
 			default: assert false; break;
 		}
@@ -301,7 +301,7 @@ public class BlockLogicPistonBase extends BlockLogic implements BlockLogic.Match
 		// A NaN fling strength turns off all flinging.
 		boolean canFling = !Double.isNaN(flingStrength);
 
-		// Step 1: fling any entity thats in the head position
+		// Fling any entity thats in the head position
 		if (canFling) flingEntity(world, headPos, dir);
 
 		int len = LINE_LENGTH.get(lineInfo);
@@ -319,16 +319,16 @@ public class BlockLogicPistonBase extends BlockLogic implements BlockLogic.Match
 			// Only a crushed tail uses the configured crush drop cause.
 			EnumDropCause tailAction = shouldCrush ? crushAction : EnumDropCause.WORLD;
 
-			// Step 2: break the block at the end of the line
+			// Break the block at the end of the line
 			breakTail(tailAction, world, headPos, dir, len);
 
-			// Step 3: build the line of blocks to move
+			// Build the line of blocks to move
 			line = len > 0
 				? new MovingLine(len, world, dir, headPos, true)
 				: null;
 		}
 
-		// Step 4: shift the blocks forward (and populate notification masks)
+		// Shift the blocks forward (and populate notification masks)
 		if (line != null) {
 			line.init(query1);
 			line.computeSignalMask();
@@ -345,7 +345,7 @@ public class BlockLogicPistonBase extends BlockLogic implements BlockLogic.Match
 		// The head arrives as a moving-piston block carrying the head block of this piston's type.
 		world.setBlockTypeDataEntity(headPos, Blocks.PISTON_MOVING, headData, headMoving);
 
-		// Step 5: fix surroundings
+		// Fix surroundings
 		world.notifyBlocksOfNeighborChange(basePos, block);
 
 		// Line neighbours are notified after the head is placed.
@@ -426,7 +426,7 @@ public class BlockLogicPistonBase extends BlockLogic implements BlockLogic.Match
 		TilePosc sourcePos = headPos.add(dir, new TilePos());
 		int len = LINE_LENGTH.get(lineInfo);
 
-		// The head is cleared without notifications; neighbours are notified in Step 4.
+		// The head is cleared without notifications; neighbours are notified at the end.
 		world.setBlockTypeRaw(headPos, Blocks.AIR);
 		world.removeTileEntity(headPos);
 
@@ -439,7 +439,7 @@ public class BlockLogicPistonBase extends BlockLogic implements BlockLogic.Match
 		if (world.getTileEntity(sourcePos) instanceof TileEntityMovingPistonBlock zeroTicker)
 				if (zeroTicker.isExtending) zeroTicker.finalTick(); // finish an extension still in progress.
 
-		// Step 3: shift the blocks backwards (and populate notification masks)
+		// Shift the blocks backwards (and populate notification masks)
 		if (len > 0) {
 			MovingLine line = new MovingLine(len, world, dir, sourcePos, false);
 			line.init(query1);
@@ -448,7 +448,7 @@ public class BlockLogicPistonBase extends BlockLogic implements BlockLogic.Match
 			line.notify(query1, query2);
 		}
 
-		// Step 4: fix surroundings
+		// Fix surroundings
 		world.notifyBlocksOfNeighborChange(basePos, block);
 		world.notifyBlocksOfNeighborChange(headPos, null);
 	}

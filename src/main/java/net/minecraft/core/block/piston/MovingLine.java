@@ -298,8 +298,7 @@ public final class MovingLine {
 			if (i < 0 && !direction.isBackward()) continue;
 			if (i > 0 && !direction.isForward()) continue;
 
-			int j = index;
-			j += i;
+			int j = index + i;
 			setPowered(j, isPowered);
 			notifyBlockOfNeighborChange(j, qpos, blocks[index]);
 
