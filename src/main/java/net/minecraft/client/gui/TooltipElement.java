@@ -77,7 +77,7 @@ public class TooltipElement extends Gui {
     public void render(CharSequence chars, int mouseX, int mouseY, int offsetX, int offsetY, int maxWidth, int maxHeight, boolean canOffset) {
         // -1 means no width limit.
         maxWidth = maxWidth == -1 ? Integer.MAX_VALUE : maxWidth;
-        List<String> lines = new java.util.ArrayList<>();
+        List<String> lines = new ArrayList<>();
 
         fontRenderer.splitCharsIntoLines(chars, maxWidth, lines);
         // Empty text draws nothing.
@@ -94,7 +94,7 @@ public class TooltipElement extends Gui {
         int padding = this.getPadding();
 
         int screenW = mc.resolution.getScaledWidthScreenCoords();
-        int screeH = mc.resolution.getScaledHeightScreenCoords();
+        int screenH = mc.resolution.getScaledHeightScreenCoords();
 
         int finalX = mouseX + offsetX;
         int finalY = mouseY + offsetY;
@@ -111,14 +111,14 @@ public class TooltipElement extends Gui {
             }
 
             // move the panel up so it stays above the bottom margin
-            if (finalY + rawHeight > screeH - SCREEN_MARGIN) {
-                finalY = screeH - rawHeight - SCREEN_MARGIN;
+            if (finalY + rawHeight > screenH - SCREEN_MARGIN) {
+                finalY = screenH - rawHeight - SCREEN_MARGIN;
             }
 
             // even if none branch are triggered, we need to verify that none of the two axis
             // extend beyond the screen margins
             finalX = MathHelper.clamp(finalX, SCREEN_MARGIN, screenW - rawWidth - SCREEN_MARGIN);
-            finalY = MathHelper.clamp(finalY, SCREEN_MARGIN, screeH - rawHeight - SCREEN_MARGIN);
+            finalY = MathHelper.clamp(finalY, SCREEN_MARGIN, screenH - rawHeight - SCREEN_MARGIN);
         }
 
         GLRenderer.pushFrame();

@@ -290,8 +290,6 @@ public class TextureManager {
 					}
 
 					Buffer.buffer.position(0).limit((ic.width / lod) * (ic.height / lod) * 4);
-					x = ic.iconX;
-					y = ic.iconY;
 					// The icon's atlas offset is scaled by the same factor, so an icon at (32, 16)
 					// lands at (16, 8) on level 1.
 					GL41.glTexSubImage2D(GL41.GL_TEXTURE_2D, level, x / lod, y / lod, ic.width / lod, ic.height / lod, GL41.GL_RGBA, GL41.GL_UNSIGNED_BYTE, Buffer.buffer);
@@ -378,18 +376,18 @@ public class TextureManager {
 		List<Throwable> errors = new ArrayList<>();
 		refreshTextures(errors);
 		if (!errors.isEmpty()) {
-			String string = createErrorString(errors);
+			String errorText = createErrorString(errors);
 			if (mc.currentScreen != null) {
 				PopupBuilder builder = new PopupBuilder(mc.currentScreen, mc.resolution.getScaledWidthScreenCoords() - 40);
 				builder.closeOnClickOut(0);
 				builder.closeOnEnter(0);
 				builder.closeOnEsc(0);
-				builder.withMessageBox("what", mc.resolution.getScaledHeightScreenCoords() - 120, string, Integer.MAX_VALUE);
+				builder.withMessageBox("what", mc.resolution.getScaledHeightScreenCoords() - 120, errorText, Integer.MAX_VALUE);
 				builder.withButtonGroup("ok", new String[]{"gui.options.button.done"}, new int[]{0});
 				PopupScreen popup = builder.build();
 				mc.displayScreen(popup);
 			} else {
-				String[] lines = string.split("\n");
+				String[] lines = errorText.split("\n");
 				for (String line : lines) {
 					mc.hudIngame.addChatMessage(line);
 				}

@@ -547,7 +547,7 @@ public class GLRenderer {
 			instance.pushListenStack[instance.stackIndex] = eles[2];
 
 			// Only checked under DEBUG: the push that would take the depth to
-			// RENDER_FRAMES_STACK_SIZE - 1 logs every recorded push site and throws instead.
+			// RENDER_FRAMES_STACK_SIZE logs every recorded push site and throws instead.
 			if (instance.stackIndex >= RENDER_FRAMES_STACK_SIZE - 1) {
 				for (int i = 0; i < RENDER_FRAMES_STACK_SIZE; i++) {
 					StackTraceElement pushE = instance.pushListenStack[i];

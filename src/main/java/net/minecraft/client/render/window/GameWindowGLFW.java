@@ -149,10 +149,10 @@ public class GameWindowGLFW implements GameWindow {
 				try (MemoryStack stack = MemoryStack.stackPush()) {
 					// Only when the last pair also fails does init read GLFW's error description
 					// and abort with it.
-					final PointerBuffer b = stack.callocPointer(1);
+					final PointerBuffer errorDescription = stack.callocPointer(1);
 					// Get the GLFW Error
-					glfwGetError(b);
-					throw new NullPointerException("Failed to create window: " + b.getStringASCII());
+					glfwGetError(errorDescription);
+					throw new NullPointerException("Failed to create window: " + errorDescription.getStringASCII());
 				}
 			}
 		}
@@ -228,7 +228,7 @@ public class GameWindowGLFW implements GameWindow {
 			// Either all five sizes load or no icon is applied; on the first missing one the loop
 			// stops (the image buffer is garbage-collected, not freed here).
 			final int[] resolutions = new int[]{16, 32, 64, 128, 256};
-			final GLFWImage.Buffer gb = GLFWImage.create(resolutions.length);
+			final GLFWImage.Buffer iconImages = GLFWImage.create(resolutions.length);
 			boolean iconsLoaded = true;
 			for (final int res : resolutions) {
 				final ByteBuffer icon = getImageBuffer("/icon/" + res + ".png");
@@ -239,14 +239,13 @@ public class GameWindowGLFW implements GameWindow {
 				}
 				// Each image is declared res by res, so it relies on each PNG actually having that
 				// size.
-				final GLFWImage iconGI = GLFWImage.create().set(res, res, icon);
-				gb.put(iconGI);
+				iconImages.put(GLFWImage.create().set(res, res, icon));
 				this.stbiIconImages.add(icon);
 			}
 
 			if (iconsLoaded) {
 				// flip makes the buffer hand GLFW exactly the images that were put.
-				glfwSetWindowIcon(this.window, gb.flip());
+				glfwSetWindowIcon(this.window, iconImages.flip());
 			}
 		}
 
@@ -571,14 +570,13 @@ public class GameWindowGLFW implements GameWindow {
 				final IntBuffer comp = stack.mallocInt(1);
 
 				final ByteBuffer buffer = streamToBuffer(stream);
-				ByteBuffer returnBuf;
 				// Forces 4 channels (RGBA), the layout GLFWImage expects. A decode failure throws
 				// with STB's reason once the bytes are freed, and the catch below turns it into a
 				// null return.
-				returnBuf = STBImage.stbi_load_from_memory(buffer, x, y, comp, 4);
+				final ByteBuffer decodedImage = STBImage.stbi_load_from_memory(buffer, x, y, comp, 4);
 				// The compressed bytes are freed; the decoded image belongs to the caller.
 				MemoryUtil.memFree(buffer);
-				return Objects.requireNonNull(returnBuf, STBImage::stbi_failure_reason);
+				return Objects.requireNonNull(decodedImage, STBImage::stbi_failure_reason);
 			}
 		} catch (final Exception e) {
 			LOGGER.error("Couldn't open icon image...", e);

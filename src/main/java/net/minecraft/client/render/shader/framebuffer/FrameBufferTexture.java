@@ -163,7 +163,7 @@ public abstract class FrameBufferTexture implements FrameBufferAttachment {
 	/**
 	 * Initializes this texture. Bound upon invocation.
 	 * @param format the internal format of the texture
-	 * @param size the size of this texture as passed to the constructor
+	 * @param size the size of this texture, each side raised to at least 1
 	 * @param samples the sample size of this texture
 	 */
 	protected abstract void init(int format, @NotNull Vector2ic size, int samples);

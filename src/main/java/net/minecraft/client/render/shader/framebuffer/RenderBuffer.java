@@ -146,7 +146,7 @@ public abstract class RenderBuffer implements FrameBufferAttachment {
 	/**
 	 * Initializes this render buffer. Bound upon invocation.
 	 * @param format the internal format of the render buffer
-	 * @param size the size of this render buffer as passed to the constructor
+	 * @param size the size of this render buffer, each side raised to at least 1
 	 * @param samples the sample size of this render buffer
 	 */
 	protected abstract void init(int format, @NotNull Vector2ic size, int samples);

@@ -228,21 +228,21 @@ public class TextureRegistry {
                 LOGGER.warn("Failed to load directory '{}'! Skipping!", directory);
                 return new String[0];
             }
-            Path myPath;
+            Path directoryPath;
             // Resources inside a jar need a zip file system for the walk. It is closed before
             // recursing, because opening a second one for the same jar would throw
             // FileSystemAlreadyExistsException.
             if (uri.getScheme().equals("jar")) {
                 fileSystem = FileSystems.newFileSystem(uri, Collections.emptyMap());
-                myPath = fileSystem.getPath(directory);
+                directoryPath = fileSystem.getPath(directory);
             }
             else {
-                myPath = Paths.get(uri);
+                directoryPath = Paths.get(uri);
             }
             // Depth 1 also yields the directory itself, which the currentDir check skips. Names
             // with a dot count as files and only ".png" is kept. Names without a dot count as sub
             // directories.
-            walk = Files.walk(myPath, 1);
+            walk = Files.walk(directoryPath, 1);
             for (Iterator<Path> it = walk.iterator(); it.hasNext(); ) {
                 Path file = it.next();
                 String name = file.getFileName().toString();

@@ -167,11 +167,11 @@ public class Cube {
 				}
 				else if (uvElement != null && uvElement.isJsonObject()) {
 					JsonObject uvObject = uvElement.getAsJsonObject();
-					for (Map.Entry<String, JsonElement> faceEntries : uvObject.entrySet()) {
+					for (Map.Entry<String, JsonElement> faceEntry : uvObject.entrySet()) {
 						// Keys match direction names in any case. An unknown name makes valueOf
 						// throw IllegalArgumentException.
-						Direction direction = Direction.valueOf(faceEntries.getKey().toUpperCase(Locale.ROOT));
-						builder.setFace(direction, context.deserialize(faceEntries.getValue(), Face.Builder.class));
+						Direction direction = Direction.valueOf(faceEntry.getKey().toUpperCase(Locale.ROOT));
+						builder.setFace(direction, context.deserialize(faceEntry.getValue(), Face.Builder.class));
 					}
 				}
 				
