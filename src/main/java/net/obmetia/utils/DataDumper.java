@@ -84,46 +84,46 @@ public class DataDumper implements MinecraftAccessor {
         Blocks.init();
         Items.init();
 
-        File wikiDumpFile = DumpFolder.resolve(getMinecraftDir());
+        File dumpDir = DumpFolder.resolve(getMinecraftDir());
 
 
-        BufferedWriter writer = new BufferedWriter(new FileWriter(new File(wikiDumpFile, "blocks.csv")));
+        BufferedWriter writer = new BufferedWriter(new FileWriter(new File(dumpDir, "blocks.csv")));
         writer.write("ID,Translation Key,Hardness,Blast Resistance,Mining Level,Stacksize,Name,Description,Tags\n");
         for (int i = 0; i < Blocks.blocksList.length; i++) {
             Block<?> block = Blocks.blocksList[i];
-            String string = blockToCSV(block);
+            String row = blockToCSV(block);
             // A null slot gives an empty row. With hide-unused off, the bare ID is written instead
             // so the gaps in the ID range stay visible.
-            if (string.isEmpty() && !hideUnused) {
-                string = i + "\n";
+            if (row.isEmpty() && !hideUnused) {
+                row = i + "\n";
             }
-            writer.write(string);
+            writer.write(row);
         }
         writer.close();
 
-        writer = new BufferedWriter(new FileWriter(new File(wikiDumpFile, "items.csv")));
+        writer = new BufferedWriter(new FileWriter(new File(dumpDir, "items.csv")));
         writer.write("ID,Translation Key,Durability,Restores,Stacksize,Name,Description,Tags\n");
         // Starts past the block ID range because blocks.csv already covers those IDs.
         for (int i = Blocks.blocksList.length; i < Item.itemsList.length; i++) {
             Item item = Item.itemsList[i];
-            String string = itemToCSV(item);
-            if (string.isEmpty() && !hideUnused) {
-                string = i + "\n";
+            String row = itemToCSV(item);
+            if (row.isEmpty() && !hideUnused) {
+                row = i + "\n";
             }
-            writer.write(string);
+            writer.write(row);
         }
         writer.close();
 
-        writer = new BufferedWriter(new FileWriter(new File(wikiDumpFile, "biomes.csv")));
+        writer = new BufferedWriter(new FileWriter(new File(dumpDir, "biomes.csv")));
         writer.write("ID,Translation Key,Color,Top Block,Filler block,Has Surface Snow,Has Surface Ice,Blocked Weather,Monsters,Animals,Water Creatures,Ambient Creatures\n");
         for (int i = 0; i < Registries.BIOMES.size(); i++) {
             Biome biome = Registries.BIOMES.getItemByNumericId(i);
 
-            String string = biomeToCSV(biome);
-            if (string.isEmpty() && !hideUnused) {
-                string = i + "\n";
+            String row = biomeToCSV(biome);
+            if (row.isEmpty() && !hideUnused) {
+                row = i + "\n";
             }
-            writer.write(string);
+            writer.write(row);
         }
         writer.close();
     }

@@ -228,22 +228,22 @@ public class PlayerLocal extends Player {
             --timeUntilPortal;
         }
 
-        // flag records whether forward was held past 0.8 before input.tick refreshes it. Comparing
-        // old and new values detects a fresh press rather than a held key.
-        float f = 0.8F;
-        boolean flag = this.input.moveForward >= f;
+        // wasForwardHeld records whether forward was held past 0.8 before input.tick refreshes it.
+        // Comparing old and new values detects a fresh press rather than a held key.
+        float sprintThreshold = 0.8F;
+        boolean wasForwardHeld = this.input.moveForward >= sprintThreshold;
         this.input.tick(this);
         // Four probes at the corners, ±0.35 × bbWidth from the centre and half a block above the
         // feet. Each call overwrites xd/zd, so the last corner that pushes decides the motion.
-        this.checkAndPushInTile(this.x - (double)this.bbWidth * 0.35, (double)this.bb.minY + 0.5, this.z + (double)this.bbWidth * 0.35);
-        this.checkAndPushInTile(this.x - (double)this.bbWidth * 0.35, (double)this.bb.minY + 0.5, this.z - (double)this.bbWidth * 0.35);
-        this.checkAndPushInTile(this.x + (double)this.bbWidth * 0.35, (double)this.bb.minY + 0.5, this.z - (double)this.bbWidth * 0.35);
-        this.checkAndPushInTile(this.x + (double)this.bbWidth * 0.35, (double)this.bb.minY + 0.5, this.z + (double)this.bbWidth * 0.35);
+        this.checkAndPushInTile(this.x - (double)this.bbWidth * 0.35, this.bb.minY + 0.5, this.z + (double)this.bbWidth * 0.35);
+        this.checkAndPushInTile(this.x - (double)this.bbWidth * 0.35, this.bb.minY + 0.5, this.z - (double)this.bbWidth * 0.35);
+        this.checkAndPushInTile(this.x + (double)this.bbWidth * 0.35, this.bb.minY + 0.5, this.z - (double)this.bbWidth * 0.35);
+        this.checkAndPushInTile(this.x + (double)this.bbWidth * 0.35, this.bb.minY + 0.5, this.z + (double)this.bbWidth * 0.35);
         boolean canSprint = world.getGameRuleValue(GameRules.ALLOW_SPRINTING) && !this.hasNoPhysics();
         // Example: a fresh press at tick 0 sets the timer to 7. If forward is released and pressed
         // again at tick 4, the timer reads 3, which is nonzero, so sprinting starts and the timer
         // resets.
-        if (this.onGround && !flag && this.input.moveForward >= f && !this.isSprinting() && canSprint) {
+        if (this.onGround && !wasForwardHeld && this.input.moveForward >= sprintThreshold && !this.isSprinting() && canSprint) {
             if (this.sprintTimer == 0) {
                 this.sprintTimer = 7;
             } else {
@@ -260,7 +260,7 @@ public class PlayerLocal extends Player {
 
         // A sprint ends when forward input drops below 0.8, on a horizontal collision, or when
         // sprinting stops being allowed (gamerule off or no physics).
-        if (this.isSprinting() && (this.input.moveForward < f || this.horizontalCollision || !canSprint)) {
+        if (this.isSprinting() && (this.input.moveForward < sprintThreshold || this.horizontalCollision || !canSprint)) {
             this.setSprinting(false);
         }
 
@@ -271,8 +271,8 @@ public class PlayerLocal extends Player {
     }
 
     @Override
-    public void wakeUpPlayer(boolean bl, boolean bl1) {
-        super.wakeUpPlayer(bl, bl1);
+    public void wakeUpPlayer(boolean resetTimer, boolean updateSleepers) {
+        super.wakeUpPlayer(resetTimer, updateSleepers);
         // Closes whatever screen is open once the superclass has woken the player.
         mc.displayScreen(null);
     }
@@ -286,9 +286,9 @@ public class PlayerLocal extends Player {
     }
 
     @Override
-	public void readAdditionalSaveData(@NotNull CompoundTag CompoundTag) {
-        super.readAdditionalSaveData(CompoundTag);
-        score = CompoundTag.getInteger("Score");
+	public void readAdditionalSaveData(@NotNull CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        score = tag.getInteger("Score");
     }
 
     @Override
@@ -445,23 +445,23 @@ public class PlayerLocal extends Player {
     }
 
     /**
-     * j is the drop in health. Example: at 20, setHealth(14) gives j = 6, which is applied through
-     * damageEntity with a 10-tick hurt animation and a full heart flash. At 14, setHealth(20)
-     * gives j = -6, which sets health directly with a half-length flash. j = 0 sets it with no
-     * flash.
+     * healthDrop is the drop in health. Example: at 20, setHealth(14) gives healthDrop = 6, which
+     * is applied through damageEntity with a 10-tick hurt animation and a full heart flash. At 14,
+     * setHealth(20) gives healthDrop = -6, which sets health directly with a half-length flash.
+     * healthDrop = 0 sets it with no flash.
      */
-    public void setHealth(int i) {
-        int j = getHealth() - i;
-        if (j <= 0) {
-            setHealthRaw(i);
-            if (j < 0) {
+    public void setHealth(int newHealth) {
+        int healthDrop = getHealth() - newHealth;
+        if (healthDrop <= 0) {
+            setHealthRaw(newHealth);
+            if (healthDrop < 0) {
                 heartsFlashTime = heartsHalvesLife / 2;
             }
         } else {
-            lastDamage = j;
+            lastDamage = healthDrop;
             prevHealth = getHealth();
             heartsFlashTime = heartsHalvesLife;
-            damageEntity(j, null);
+            damageEntity(healthDrop, null);
             maxHurtTime = 10;
             hurtTime = maxHurtTime;
         }
@@ -478,10 +478,10 @@ public class PlayerLocal extends Player {
     }
 
     @Override
-    public void revokeAchievement(Stat statbase) {
+    public void revokeAchievement(Stat stat) {
         // Only achievements are removed; null and other stats are ignored.
-        if (statbase != null && statbase.isAchievement()) {
-            mc.statsCounter.remove(statbase);
+        if (stat != null && stat.isAchievement()) {
+            mc.statsCounter.remove(stat);
         }
     }
 

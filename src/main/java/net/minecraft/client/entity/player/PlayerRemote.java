@@ -106,20 +106,20 @@ public class PlayerRemote extends Player {
         }
         float bob;
         this.cameraVelocityOld = this.cameraVelocity;
-        float cameraVelocity = MathHelper.sqrt(this.xd * this.xd + this.zd * this.zd);
+        float targetCameraVelocity = MathHelper.sqrt(this.xd * this.xd + this.zd * this.zd);
         bob = (float)Math.atan(-this.yd * 0.2) * 15.0f;
-        if (cameraVelocity > 0.1f) {
-            cameraVelocity = 0.1f;
+        if (targetCameraVelocity > 0.1f) {
+            targetCameraVelocity = 0.1f;
         }
         // Camera sway is zeroed while airborne or dead, and bob is zeroed on the ground or when
         // dead.
         if (!this.onGround || this.getHealth() <= 0) {
-            cameraVelocity = 0.0f;
+            targetCameraVelocity = 0.0f;
         }
         if (this.onGround || this.getHealth() <= 0) {
             bob = 0.0f;
         }
-        this.cameraVelocity += (cameraVelocity - this.cameraVelocity) * 0.4f;
+        this.cameraVelocity += (targetCameraVelocity - this.cameraVelocity) * 0.4f;
         this.cameraPitch += (bob - this.cameraPitch) * 0.8f;
     }
     
@@ -150,7 +150,7 @@ public class PlayerRemote extends Player {
     }
 
     @Override
-    public void sendMessageTranslated(boolean isStatus, @Nullable TextFormatting.Base color, @NotNull String message, @NotNull String... args) {
+    public void sendMessageTranslated(boolean isStatus, @Nullable TextFormatting.Base color, @NotNull String key, @NotNull String... args) {
 
     }
 }

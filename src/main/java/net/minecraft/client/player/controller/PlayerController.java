@@ -208,14 +208,14 @@ public abstract class PlayerController {
         int data = level.getBlockData(tilepos);
 
         setMineBlock(null);
-        Item i = null;
+        Item item = null;
         final @Nullable ItemStack itemstack = p.getCurrentEquippedItem();
         if (itemstack != null) {
             // The held item can veto the break before anything changes.
             if (!itemstack.beforeBlockDestroyed(level, p, block, tilepos, face)) {
                 return false;
             }
-            i = itemstack.getItem();
+            item = itemstack.getItem();
         }
 
         // The event is raised with the old block id before replacement, so it fires even when
@@ -223,7 +223,7 @@ public abstract class PlayerController {
         level.playBlockEvent(tilepos, 2001, block.id());
         if (level.setBlockTypeNotify(tilepos, Blocks.AIR)) {
             // Gets the metadata read before removal, since the tile is air by now.
-            block.onDestroyedByPlayer(level, tilepos, face, data, p, i);
+            block.onDestroyedByPlayer(level, tilepos, face, data, p, item);
             return true;
         }
         return false;

@@ -411,11 +411,11 @@ public class ChunkProviderThreaded implements ChunkProvider {
     static public class ChunkGenThread extends Thread {
         private volatile boolean running = true;
         private final AtomicBoolean sleeping = new AtomicBoolean(false);
-        private final @NotNull ArrayList<ChunkPos> chunkQueueSet;
+        private final @NotNull ArrayList<ChunkPos> chunkQueue;
         private final @NotNull ChunkProviderThreaded chunkProvider;
 
         public ChunkGenThread(@NotNull ChunkProviderThreaded chunkProvider) {
-            this.chunkQueueSet = new ArrayList<>();
+            this.chunkQueue = new ArrayList<>();
             this.chunkProvider = chunkProvider;
         }
 
@@ -427,8 +427,8 @@ public class ChunkProviderThreaded implements ChunkProvider {
                     // is idle.
                     sleeping.set(false);
                     boolean hasWork;
-                    synchronized (chunkQueueSet) {
-                        hasWork = !chunkQueueSet.isEmpty();
+                    synchronized (chunkQueue) {
+                        hasWork = !chunkQueue.isEmpty();
                         // Set under the queue lock, so a position queued after the check sees
                         // the flag and interrupts the sleep.
                         if (!hasWork) sleeping.set(true);
@@ -442,8 +442,8 @@ public class ChunkProviderThreaded implements ChunkProvider {
                         } catch (InterruptedException ignored) {}
                     }
                     ChunkPos first = null;
-                    synchronized (chunkQueueSet) {
-                        if (!chunkQueueSet.isEmpty()) first = chunkQueueSet.remove(0);
+                    synchronized (chunkQueue) {
+                        if (!chunkQueue.isEmpty()) first = chunkQueue.remove(0);
                     }
                     if (first == null) continue;
                     // Skips a position loaded in the meantime, for example by a priority load on
@@ -469,10 +469,10 @@ public class ChunkProviderThreaded implements ChunkProvider {
             synchronized (chunkProvider.preparedUndecoratedChunks) {
                 if (chunkProvider.preparedUndecoratedChunks.containsKey(chunkPos)) return;
             }
-            synchronized (chunkQueueSet) {
-                if (chunkQueueSet.contains(chunkPos)) return;
+            synchronized (chunkQueue) {
+                if (chunkQueue.contains(chunkPos)) return;
                 // Copied because the caller's position object may change later.
-                chunkQueueSet.add(new ChunkPos(chunkPos));
+                chunkQueue.add(new ChunkPos(chunkPos));
             }
             if (sleeping.get()) interrupt();
         }
